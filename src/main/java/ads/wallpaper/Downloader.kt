@@ -1,0 +1,78 @@
+package ads.wallpaper
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import com.alleria.wallcraft.App
+import com.alleria.wallcraft.data.model.PlayListWallpaper
+import java.io.File
+
+object Downloader {
+
+    private val downloadManager =
+        App.getAppContext()?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+    fun downloadFile(url: String, destination: String, onComplete: (String) -> Unit) {
+        val path = url.substring(url.lastIndexOf('/') + 1, url.length)
+        val dir = File(destination)
+        if (!dir.exists()) dir.mkdirs()
+        val f = File(dir, path)
+        // An existing file returns early without calling onComplete.
+        if (f.exists()) return
+        val uri = Uri.parse(url)
+        val requestbuilder = c.b.g_2.a(url, destination, path)
+        requestbuilder.a().a(
+            DownloadCompleteHandler(onComplete, f)
+        )
+    }
+
+    fun downloadWithProgress(
+        url: String,
+        destination: String,
+        onProgress: (current: Long, total: Long) -> Unit,
+        onComplete: (String) -> Unit
+    ) {
+        val path = url.substring(url.lastIndexOf('/') + 1, url.length)
+        val dir = File(destination)
+        if (!dir.exists()) dir.mkdirs()
+        val f = File(dir, path)
+        // An existing file returns early; neither callback is invoked.
+        if (f.exists()) return
+        Uri.parse(url)
+        val requestbuilder = c.b.g_2.a(url, destination, path)
+        val handle = requestbuilder.a()
+        // Progress listener is attached before the completion handler on the same handle.
+        handle.a(ProgressListener(onProgress))
+        handle.a(DownloadResultHandler(onComplete, f))
+    }
+
+    fun downloadPlaylist(
+        list: List<PlayListWallpaper>,
+        idx: Int,
+        destination: String,
+        next: (PlayListWallpaper, String) -> Unit,
+        complete: () -> Unit
+    ) {
+        // An empty list, or reaching the end, calls complete exactly once.
+        if (idx >= list.size) {
+            complete()
+            return
+        }
+        val url = list[idx].original
+        val path = url.substring(url.lastIndexOf('/') + 1, url.length)
+        val dir = File(destination)
+        if (!dir.exists()) dir.mkdirs()
+        val f = File(dir, path)
+        // Files already present are skipped without calling next.
+        if (f.exists()) {
+            downloadPlaylist(list, idx + 1, destination, next, complete)
+        } else {
+            // The next index starts only from this item's callback, so items download one at a
+            // time.
+            val requestbuilder = c.b.g_2.a(url, destination, path)
+            requestbuilder.a().a(
+                PlaylistDownloadStep(next, list, idx, f, destination, complete)
+            )
+        }
+    }
+}

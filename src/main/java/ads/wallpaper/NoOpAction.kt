@@ -1,0 +1,10 @@
+package ads.wallpaper
+
+/**
+ * Callback that does nothing, for places needing a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
+import com.alleria.wallcraft.App
+import com.alleria.wallcraft.data.sp.SPManager
+import de.appbound.wallcraft.R
+
+object AccountHelper {
+    val accountType = App.getContext()!!.resources.getString(R.string.pkg_name)
+
+    private val packageName = App.getContext()!!.resources.getString(R.string.pkg_name)
+
+    val isLoggedIn: Boolean
+        get() {
+            val context = App.getContext()!!
+            // Logged in only while a device account of this type matches the stored user name.
+            return findAccountByName(context, SPManager.getUserName()) != null
+        }
+
+    fun clearAccounts() {
+        val accountManager = AccountManager.get(App.getContext())
+
+        for (account in accountManager.accounts) {
+            val accountType = account.type as java.lang.String
+            // Only accounts whose type equals this app's package-name string are removed.
+            if (accountType.intern() == packageName) {
+                accountManager.removeAccount(account, null, null)
+            }
+        }
+
+        // Stored session values are reset even when no account was removed.
+        SPManager.setUserActive(false)
+        SPManager.setUserName(null)
+        SPManager.setToken("")
+        SPManager.setUserID("")
+    }
+
+    fun findAccountByName(context: Context, name: String): Account? {
+        for (account in AccountManager.get(context).getAccountsByType(accountType)) {
+            // Names match ignoring case, and the first match wins.
+            if (account.name.equals(name, true)) {
+                return account
+            }
+        }
+        return null
+    }
+
+    fun addAccount(context: Context, account: Account) {
+        AccountManager.get(context).addAccountExplicitly(account, "", null)
+    }
+
+}

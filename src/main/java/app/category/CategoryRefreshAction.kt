@@ -1,0 +1,15 @@
+package app.category
+
+import com.alleria.wallcraft.category.InnerCategoryActivity
+
+class CategoryRefreshAction(private val activity: InnerCategoryActivity) : () -> Unit {
+
+    fun refresh() {
+        // Loads whatever page the view model currently holds; the page is not reset here.
+        activity.viewModel2.loadPage(activity.getCategoryId())
+    }
+
+    override fun invoke() {
+        refresh()
+    }
+}

@@ -1,0 +1,25 @@
+package app.category
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alleria.wallcraft.category.InnerCategoryActivity
+import wallpaper.gallery.EndlessScrollListener
+
+class CategoryScrollListener(
+    manager: LinearLayoutManager,
+    private val activity: InnerCategoryActivity,
+    private val tag: String,
+    private val key: String
+) : EndlessScrollListener(manager) {
+
+    /**
+     * Loading state comes from the view model flag, which CategoryGalleryObserver clears after
+     * each delivered page.
+     */
+    override fun isLoading(): Boolean {
+        return activity.viewModel2.isLoading()
+    }
+
+    override fun loadMore() {
+        activity.loadCategory()
+    }
+}

@@ -1,0 +1,18 @@
+package app.category
+
+import com.alleria.wallcraft.data.remote.util.ApiError
+
+class FirstPageErrorHandler(
+    private val viewModel: CategoryViewModel2
+) : (ApiError?) -> Unit {
+
+    fun handleInitialError(apiError: ApiError?) {
+        // Errors on later pages are dropped; only the first page notifies the callback.
+        if (viewModel.getPage() <= 1)
+            viewModel.getCallback()?.onFirstPageError()
+    }
+
+    override fun invoke(apiError: ApiError?) {
+        handleInitialError(apiError)
+    }
+}

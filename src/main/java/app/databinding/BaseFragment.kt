@@ -1,0 +1,36 @@
+package app.databinding
+
+import android.view.View
+import java.util.HashMap
+
+abstract class BaseFragment : ads.wallpaper.ui.BaseFragment() {
+
+    private var viewCache: HashMap<Int, View>? = null
+
+
+    protected abstract fun initViews()
+
+    /**
+     * Nothing happens when the host activity is not a BaseLoginActivity.
+     */
+    protected fun requestSignIn() {
+        (activity as? BaseLoginActivity)?.startSignIn()
+    }
+
+
+    /**
+     * The view cache is cleared after the parent's teardown has run.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+
+
+    override fun clearViews() {
+        viewCache?.clear()
+    }
+
+
+    protected abstract fun initData()
+}

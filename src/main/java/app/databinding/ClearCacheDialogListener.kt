@@ -1,0 +1,13 @@
+package app.databinding
+
+import android.content.DialogInterface
+import ads.wallpaper.WallpaperFileCache
+import app.wallpaper.main.util.showToast
+
+object ClearCacheDialogListener : DialogInterface.OnClickListener {
+    override fun onClick(_dialog: DialogInterface, _which: Int) {
+        // The pressed button is ignored; any button bound here clears cached lives.
+        WallpaperFileCache.instance.clearLives()
+        showToast("clear cache")
+    }
+}

@@ -1,0 +1,14 @@
+package app.databinding
+
+import android.view.View
+import com.alleria.wallcraft.MainActivity
+
+class MainClickListener(private val activity: MainActivity) :
+    View.OnClickListener {
+    /**
+     * Any click starts the sign-in flow through the activity's startSignIn.
+     */
+    override fun onClick(p1: View?) {
+        activity.startSignIn()
+    }
+}

@@ -1,0 +1,12 @@
+package app.databinding
+
+import android.view.View
+import com.alleria.wallcraft.MainActivity
+
+class RefreshClickListener(private val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(_view: View) {
+        // The clicked view is ignored; content reloads before user info refreshes.
+        activity.reloadContent()
+        activity.refreshUserInfo()
+    }
+}

@@ -1,0 +1,14 @@
+package app.dialogs
+
+import android.view.View
+import com.alleria.wallcraft.data.sp.SPManager
+
+class DontShowClickListener(private val dialog: LoginDialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Preference is written before dismissing, so the callback already sees it.
+        SPManager.setLoginDialog(false)
+
+        dialog.dismiss()
+        dialog.closeCallback()
+    }
+}

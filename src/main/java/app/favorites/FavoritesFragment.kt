@@ -1,0 +1,187 @@
+package app.favorites
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.GridLayoutManager
+import app.BaseFragment
+import app.progress.ProgressDialog
+import app.wallpaper.makeGone
+import app.wallpaper.showToast
+import com.alleria.wallcraft.data.remote.util.ApiValidation
+import de.appbound.wallcraft.R
+import kotlinx.android.synthetic.main.fragment_downloads.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the favorites grid with multi-select delete, and switches to login, empty or error states
+ * through the view model callback.
+ */
+class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
+
+    /**
+     * viewModel to handle user action
+     * */
+    val viewModel by viewModel<FavoritesViewModel>()
+
+    /**
+     * adapter for favorites list
+     * */
+    val adapter = FavoritesAdapter()
+
+    /**
+     * customized progress dialog
+     * */
+    var progressDialog: ProgressDialog? = null
+        /**
+         * Readable by the delete callbacks, but only assigned within this class.
+         */
+        private set
+
+    /**
+     * initial page of loading
+     * */
+    private var page = 1
+
+    /**
+     * inflate the fragment layout
+     * */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_downloads, container, false)
+    }
+
+    /**
+     * called when view ready
+     * */
+    override fun b(view: Bundle?) {
+        super.b(view)
+
+        // configure toolbar
+        progress.start()
+        // Select-all stays hidden here; each state callback hides it again.
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatTextView>(R.id.title).text = "Favorites"
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).setOnCheckedChangeListener(SelectAllListener(this))
+
+        // configure delete button
+        delete.setOnClickListener(DeleteClickListener(this))
+        toolbar.findViewById<AppCompatImageView>(R.id.back).setOnClickListener(BackClickListener(this))
+        adapter.onSelectionChanged = DeleteButtonVisibilityCallback(this)
+        adapter.onItemClick = OpenWallpaperAction(this)
+
+        // configure adapter
+        gallery.adapter = adapter
+        // Three-column vertical grid.
+        gallery.layoutManager = GridLayoutManager(gallery.context, 3, GridLayoutManager.VERTICAL, false)
+        gallery.layoutAnimation = AnimationUtils.loadLayoutAnimation(gallery.context, R.anim.layout_animation_fall_down)
+
+        // attach scroll listener
+        gallery.a(FavoritesPagingListener(this, gallery.layoutManager as GridLayoutManager))
+
+        // observe favorites changes and loading states
+        viewModel.getFavorites().a(this, FavoritesListObserver(this))
+        // Observers and the callback are attached before loading starts, so the first result or
+        // failure reaches this fragment.
+        viewModel.getLoadingState().a(this, FavoritesLoadingObserver(this))
+        // set callback to adjust state layout
+        viewModel.callback = this
+
+        // load favorites
+        viewModel.loadFavorites()
+    }
+
+    override fun initViews() {
+    }
+
+    /**
+     * client not logged in
+     * */
+    override fun onRetry() {
+        // Shown when the first page needs a login; the action button runs RetryLoadAction.
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        stateLayout.apply {
+            text = "you need to login first"
+            actionable = true
+            visibility = View.VISIBLE
+            setImage(R.drawable.google_logo)
+            setAction("login with google")
+            setOnActionClicked(RetryLoadAction(this@FavoritesFragment))
+        }
+    }
+
+    /**
+     * call viewModel to reAttempt load favorites
+     * */
+    override fun reload() {
+        viewModel.loadFavorites()
+    }
+
+    override fun V() {
+        super.V()
+
+    }
+
+    /**
+     * there is no favorite
+     * */
+    override fun onLoadFinished() {
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        stateLayout.apply {
+            text = "There is no Favorite"
+            actionable = false
+            visibility = View.VISIBLE
+            setImage(R.drawable.ic_error_fav)
+        }
+    }
+
+    /**
+     * generic error happened
+     * */
+    override fun onLoadStarted() {
+        // Shows the generic error state and hides select-all.
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        stateLayout.showError(ShowGenericErrorState(this))
+    }
+
+    /**
+     * notify favorites fragment that there is some errors related to the api [ApiError]
+     * */
+    override fun onValidationFailed(errors: List<ApiValidation>?) {
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        errors?.forEach {
+            // Only entries whose field is "field" or "message" change the screen; any other entry
+            // is ignored.
+            when (it.field) {
+                "field" -> {
+                    showToast(it.field)
+                    stateLayout.showError(ShowApiErrorState(this, it))
+                }
+                "message" -> {
+                    stateLayout.showError(ShowApiErrorRetryState(this, it))
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * create instance of fragment class
+         * @return new instance of fragment
+         * */
+        fun newInstance() = FavoritesFragment()
+    }
+
+    fun showProgressDialog(){
+        // The dialog is created once and reused for later deletes.
+        if(progressDialog == null){
+            progressDialog = ProgressDialog.newInstance()
+        }
+        progressDialog?.show(v()!!,"progress")
+    }
+}

@@ -1,0 +1,26 @@
+package app.favorites
+
+import android.content.Intent
+import ads.wallpaper.openActivityFromFragment
+import com.alleria.wallcraft.data.model.FavoriteWallPaper
+import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
+import com.alleria.wallcraft.live.LiveDetailActivity
+
+class OpenWallpaperAction(private val fragment: FavoritesFragment) : (FavoriteWallPaper) -> Unit {
+    override fun invoke(wallpaper: FavoriteWallPaper) {
+        // Live wallpapers open LiveDetailActivity and all others open InnerWallpaperActivity. Both
+        // screens receive the same "id" and "preview" extras, so the keys must match on both
+        // sides.
+        if (wallpaper.is_live) {
+            val intent = Intent(fragment.k(), LiveDetailActivity::class.java)
+            intent.putExtra("id", wallpaper.id)
+            intent.putExtra("preview", wallpaper.preview)
+            openActivityFromFragment(fragment, intent)
+        } else {
+            val intent = Intent(fragment.q(), InnerWallpaperActivity::class.java)
+            intent.putExtra("id", wallpaper.id)
+            intent.putExtra("preview", wallpaper.preview)
+            openActivityFromFragment(fragment, intent)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.favorites
+
+import androidx.appcompat.widget.AppCompatTextView
+import app.databinding.ViewIds
+import com.alleria.wallcraft.data.remote.util.ApiValidation
+
+/**
+ * this will propently handle the screen when user get into an api error so we can show him
+ * informations according.
+ */
+class ShowApiErrorState(private val fragment: FavoritesFragment, private val validation: ApiValidation) : Function0<Unit> {
+    /**
+     * Shows the server's validation message. The action label is a fixed string, not taken from
+     * the validation.
+     */
+    override fun invoke() {
+        fragment.requireView().findViewById<AppCompatTextView>(ViewIds.textLayout).text = validation.message
+        fragment.requireView().findViewById<AppCompatTextView>(ViewIds.actionBtn).text = "Try Again"
+    }
+}

@@ -1,0 +1,10 @@
+package app.playlist
+
+import com.alleria.wallcraft.data.remote.util.ApiError
+
+class ParamsErrorCallback (private val loader: PlayListViewModel) : (ApiError?) -> Unit{
+    override fun invoke(p1: ApiError?) {
+        // Passes the error's params; this is null when the error itself is null.
+        loader.callback?.showValidationErrors(p1?.params)
+    }
+}

@@ -1,0 +1,265 @@
+package app.playlist
+
+import app.utils.makeGone
+import app.utils.makeVisible
+import app.utils.openActivityFromFragment
+import app.utils.showToast
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.BaseFragment
+import app.progress.ProgressDialog
+import com.alleria.wallcraft.data.model.PlayList
+import com.alleria.wallcraft.data.remote.util.ApiValidation
+import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
+import com.alleria.wallcraft.live.LiveDetailActivity
+import de.appbound.wallcraft.R
+import kotlinx.android.synthetic.main.fragment_playlist.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the playlist as a grid and implements the callback, so the view model can switch it
+ * between empty, login and error states.
+ */
+class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
+    val viewModel: PlayListViewModel by viewModel()
+    val adapter = PlaylistAdapter()
+    private var spanCount: Int = 1
+    private var scheduleDialog: ScheduleDialog? = null
+    var progressDialog: ProgressDialog? = null
+        private set
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_playlist, container, false)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        // The spinner runs until the first playlist arrives in the observer below.
+        progress.start()
+        delete.hide()
+        play.hide()
+
+        // The select-all box stays hidden until a non-empty playlist is shown.
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatTextView>(R.id.title).text = "PlayList"
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) adapter.selectAll() else adapter.clearSelection()
+        }
+        toolbar.findViewById<AppCompatImageView>(R.id.back).setOnClickListener {
+            activity?.onBackPressed()
+        }
+        delete.setOnClickListener {
+            showProgressDialog()
+            // The selected items are removed from the adapter only after every delete has
+            // reported, whether each one failed or succeeded. The list is not reloaded.
+            viewModel.deleteWallpapers(adapter.getSelectedWallpapers()) {
+                adapter.deleteSelected()
+                delete.hide()
+                // Play comes back only while wallpapers remain.
+                if (!adapter.wallpapers.isEmpty()) {
+                    progressDialog?.dismiss()
+                    play.show()
+                }
+            }
+        }
+        play.setOnClickListener {
+
+            showScheduleDialog()
+        }
+
+        adapter.setOnSelectionChanged {
+
+            // While anything is selected, delete replaces play.
+            if (it) {
+                delete.show()
+                play.hide()
+            } else {
+                delete.hide()
+                play.show()
+            }
+        }
+        adapter.setOnItemClick {
+            // Live items open the live detail screen and others open the wallpaper screen. Both
+            // receive the same "id" and "preview" extras.
+            if (it.is_live) {
+                val intent = Intent(activity, LiveDetailActivity::class.java)
+                intent.putExtra("id", it.id)
+                intent.putExtra("preview", it.preview)
+                openActivityFromFragment(this, intent)
+            } else {
+                val intent = Intent(context, InnerWallpaperActivity::class.java)
+                intent.putExtra("id", it.id)
+                intent.putExtra("preview", it.preview)
+                openActivityFromFragment(this, intent)
+            }
+        }
+
+        gallery.apply {
+            adapter = this@PlayListFragment.adapter
+            layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
+        }
+
+        // This runs on every new playlist value.
+        viewModel.playListData.observe(this, Observer<PlayList> { playList ->
+
+            progress.stop()
+            stateLayout.hide()
+            // Emptiness is decided by wallpapers_count, not by the size of the wallpapers list.
+            if (playList.wallpapers_count <= 0) {
+
+                this.showEmpty()
+            } else {
+                // For example, 12 wallpapers show the title "PlayList(12)".
+                toolbar.findViewById<AppCompatTextView>(R.id.title).text = "PlayList(${playList.wallpapers_count})"
+                toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeVisible()
+                // The adapter gets its own copy of the list.
+                adapter.setWallpapers(ArrayList(playList.wallpapers))
+                gallery.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.open_recycler))
+                play.show()
+            }
+
+        })
+
+        // The callback is set before the load starts, so the first load's outcome can reach this
+        // fragment.
+        viewModel.setCallback(this)
+        viewModel.refresh()
+    }
+
+    /**
+     * Only entries whose field is "message" or "field" change the UI. A null list changes nothing
+     * apart from hiding the select box. When there are several entries, each later one replaces
+     * the earlier error text.
+     */
+    override fun showValidationErrors(validations: List<ApiValidation>?) {
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        validations?.forEach {
+
+            when (it.field) {
+
+                "message" -> {
+
+                    stateLayout.showError {
+                        textLayout.text = it.message
+                        actionBtn.text = "Try Again"
+                    }
+                }
+                "field" -> {
+                    showToast(it.field)
+                    stateLayout.showError {
+                        textLayout.text = it.message
+                        actionBtn.text = "Try Again"
+                    }
+                }
+            }
+        }
+    }
+
+    override fun showLoading() {
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+
+        stateLayout.showError {
+            textLayout.text = "Sorry,There Has been a Problem"
+            actionBtn.text = "Try Again"
+        }
+
+    }
+
+    override fun showEmpty() {
+
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        stateLayout.apply {
+            setText("Playlist is Empty")
+            setActionable(false)
+            setVisibility(View.VISIBLE)
+            setImage(R.drawable.ic_error_playlist)
+        }
+    }
+
+    /**
+     * The action button starts sign-in.
+     */
+    override fun showLoginRequired() {
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+
+        stateLayout.apply {
+            setText("you need to login first")
+            setActionable(true)
+            setVisibility(View.VISIBLE)
+            setImage(R.drawable.google_logo)
+            setAction("login with google")
+            setOnActionClicked {
+
+                requestSignIn()
+            }
+        }
+
+    }
+
+    override fun initViews() {
+
+    }
+
+    override fun initData() {
+        viewModel.refresh()
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+
+    private fun showScheduleDialog() {
+
+        // The dialog and its listener are created once and reused on later taps.
+        if (scheduleDialog == null) {
+            scheduleDialog = ScheduleDialog.newInstance()
+            scheduleDialog?.setOnSelected {
+                showProgressDialog()
+                // Play only becomes visible once a playlist has arrived, which keeps the view
+                // model's loaded-playlist requirement.
+                viewModel.scheduleWallpapers(it) {
+                    progressDialog?.dismiss()
+                }
+            }
+        }
+
+        // This throws if the fragment is not attached.
+        scheduleDialog?.show(fragmentManager!!, "schedule")
+
+    }
+
+    private fun showProgressDialog() {
+        // One progress dialog is shared by delete and schedule.
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog.newInstance()
+
+        }
+        progressDialog?.show(fragmentManager!!, "progress")
+    }
+
+    companion object {
+
+        fun newInstance(): PlayListFragment {
+            return PlayListFragment()
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.playlist
+
+import app.utils.RxSchedulers
+import app.utils.subscribeBy
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.alleria.wallcraft.data.PlaylistDataSource
+import com.alleria.wallcraft.data.model.PlayList
+import com.alleria.wallcraft.data.model.PlayListWallpaper
+import com.alleria.wallcraft.data.remote.util.ApiValidation
+
+/**
+ * Holds the loaded playlist for the screen and forwards load outcomes to the attached
+ * PlayListCallback.
+ */
+class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel() {
+
+    private var callback: PlayListCallback? = null
+
+    val playListData = MutableLiveData<PlayList>()
+    val loadingState = MutableLiveData<Boolean>()
+
+
+    @SuppressLint("CheckResult")
+    fun loadPlayList() {
+        val source = repository.playList
+        // Loads on the io scheduler and delivers on the main thread. Each outcome goes to its own
+        // handler built around this view model.
+        source.subscribeOn(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.main())
+                .subscribeBy(PlayListHandler(this), NoDataCallback(this), ErrorCallback(this), ParamsErrorCallback(this), RefreshCallback(this))
+    }
+
+    fun getCallback(): PlayListCallback? {
+        return callback
+    }
+
+    fun refresh() {
+        loadPlayList()
+    }
+
+    fun setCallback(callback: PlayListCallback) {
+        this.callback = callback
+    }
+
+    @SuppressLint("CheckResult")
+    fun scheduleWallpapers(scheduledTime: Long, oncomplete: () -> Unit) {
+
+        // The playlist must already be loaded, or the !! throws.
+        val source = this.playListData.value?.wallpapers!!
+        repository.saveWallpapers(source, ScheduleAction(scheduledTime, oncomplete))
+    }
+
+    @SuppressLint("CheckResult")
+    fun deleteWallpapers(list: List<PlayListWallpaper>, onComplete: () -> Unit) {
+
+        // An empty selection completes at once, without calling the repository.
+        if (list.isEmpty()) {
+            onComplete()
+            return
+
+        }
+
+        deleteFrom(list, 0, onComplete)
+    }
+
+    // Deletes the wallpapers one after another; every outcome moves on to the next one.
+    private fun deleteFrom(list: List<PlayListWallpaper>, index: Int, onComplete: () -> Unit) {
+
+        // For three items this runs deletes 0, 1 and 2, then calls onComplete once at index 3, on
+        // the main thread.
+        if (index >= list.size) {
+            onComplete()
+            return
+        }
+
+        // Only one delete is in flight at a time. The next starts only after this one reports an
+        // outcome.
+        val flowable = repository.delete(list[index])
+        flowable.subscribeOn(RxSchedulers.ioScheduler())
+                .observeOn(RxSchedulers.main())
+                .subscribeBy({ deleteFrom(list, index + 1, onComplete) },
+                        { deleteFrom(list, index + 1, onComplete) },
+                        { deleteFrom(list, index + 1, onComplete) },
+                        onRefresh = { deleteFrom(list, index + 1, onComplete) })
+    }
+
+    interface PlayListCallback {
+        fun showLoading()
+        fun showValidationErrors(validations: List<ApiValidation>?)
+        fun showEmpty()
+        fun showLoginRequired()
+    }
+}

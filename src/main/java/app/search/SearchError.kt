@@ -1,0 +1,13 @@
+package app.search
+
+import com.alleria.wallcraft.data.remote.util.ApiError
+
+class SearchError(private val viewModel: SearchViewModel) : (ApiError?)->Unit {
+    override fun invoke(p1: ApiError?) {
+        // Only a first-page failure changes the screen; later pages just clear the loading flag so
+        // scrolling can try again.
+        if (viewModel.page <= 1)
+            viewModel.callback?.showEmpty()
+        viewModel.isLoading = false
+    }
+}

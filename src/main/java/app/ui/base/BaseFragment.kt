@@ -1,0 +1,22 @@
+package app.ui.base
+
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment() : Fragment() {
+
+    /**
+     * Both overrides drop cached views, so later lookups go back to the current view root.
+     */
+    override fun V() {
+        super.V()
+        clearViews()
+    }
+
+    override fun T() {
+        super.T()
+        clearViews()
+    }
+
+    // Drops the views the subclass has cached
+    abstract fun clearViews()
+}

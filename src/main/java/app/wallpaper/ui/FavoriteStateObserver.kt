@@ -1,0 +1,15 @@
+package app.wallpaper.ui
+
+import androidx.appcompat.widget.AppCompatToggleButton
+import app.databinding.ViewIds
+import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
+
+/** Observes favorite-state changes and updates the toggle button. */
+class FavoriteStateObserver(private val activity: InnerWallpaperActivity) : b.q.q<Boolean> {
+    /**
+     * Sets isChecked directly; FavoriteClickListener reads this same toggle for setFavorite.
+     */
+    override fun a(b1: Boolean) {
+        (activity.findCachedView(ViewIds.fave) as AppCompatToggleButton).isChecked = b1
+    }
+}

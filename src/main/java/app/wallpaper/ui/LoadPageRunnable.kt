@@ -1,0 +1,11 @@
+package app.wallpaper.ui
+
+import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
+
+class LoadPageRunnable(private val activity: InnerWallpaperActivity) : Runnable {
+  override fun run() {
+        // wallpaperId is read when the runnable runs, not when it is built.
+        activity.viewModel.loadPage(activity.wallpaperId)
+    }
+
+}

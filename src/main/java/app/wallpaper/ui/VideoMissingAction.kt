@@ -1,0 +1,15 @@
+package app.wallpaper.ui
+
+import app.wallpaper.main.util.showToast
+import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
+
+/** Dismisses the progress dialog and shows a "no video received!" toast. */
+class VideoMissingAction(private val activity: InnerWallpaperActivity) : () -> Unit {
+    /**
+     * No-op on the dialog when none exists; the toast still shows either way.
+     */
+    override fun invoke() {
+        activity.progressDialog?.qa()
+        "no video received!".showToast()
+    }
+}

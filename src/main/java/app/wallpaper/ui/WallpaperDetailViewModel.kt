@@ -1,0 +1,137 @@
+package app.wallpaper.ui
+
+import androidx.lifecycle.ViewModel
+import app.livedata.SingleLiveEvent
+import app.gallery.GalleryState
+import ads.wallpaper.SchedulerProvider
+import ads.wallpaper.WallpaperFileCache
+import app.wallpaper.util.showToast
+import app.wallpaper.util.subscribeBy
+import com.alleria.wallcraft.data.PlaylistDataSource
+import com.alleria.wallcraft.data.WallpaperDataSource
+import com.alleria.wallcraft.data.model.WallpaperDetail
+import com.alleria.wallcraft.data.remote.util.ApiValidation
+
+/**
+ * Every subscription is handed to disposables in onSubscribe, so onCleared can release it.
+ */
+class WallpaperDetailViewModel constructor(
+    private val repository: WallpaperDataSource,
+    private val plrepository: PlaylistDataSource
+) : ViewModel() {
+    /**
+     * wallpaperLiveData.value also serves as the current wallpaper. downloadWallpaper skips while
+     * it is null, and addToPlaylist requires it to be non-null.
+     */
+    val wallpaperLiveData = SingleLiveEvent<WallpaperDetail>()
+    val favoriteLiveData = SingleLiveEvent<Boolean>()
+    val relatedLiveData = SingleLiveEvent<GalleryState>()
+    val shareLiveData = SingleLiveEvent<String>()
+    val faveSuccessLiveData = SingleLiveEvent<Boolean>()
+    val faveErrorLiveData = SingleLiveEvent<Boolean>()
+    val disposables = d.b.b.a_2()
+    /**
+     * This is the next related page to request. A page of 1 or less replaces the list and higher
+     * pages append. It only advances after a success, so pages 1 and 2 give a refresh and then an
+     * append.
+     */
+    var page = 1
+    var busy = false
+    var callback: ViewModelCallback?= null
+        private set
+
+    fun loadRelatedWallpapers(id: Int) {
+        repository.getRelated(id, page).b(SchedulerProvider.ioScheduler())
+            .a(SchedulerProvider.mainThreadScheduler())
+            .subscribeBy(onResponse = {
+                when {
+                    page <= 1 -> relatedLiveData.a(
+                        GalleryState.refreshState(
+                            it!!
+                        )
+                    )
+                    else -> relatedLiveData.a(GalleryState.appendState(it!!))
+                }
+                page++
+            }, onFailure = PageLoadRetryHandler(this), onNotFound = PageLoadErrorHandler(this),
+                onSubscribe = {
+                    disposables.b(it)
+                })
+    }
+
+    fun downloadWallpaper() {
+        // Does nothing until a detail has loaded; the cached file path is published on
+        // shareLiveData.
+        wallpaperLiveData.value?.let {
+            WallpaperFileCache.downloadWallpaper(it.original) { path ->
+                shareLiveData.a(path)
+            }
+        }
+    }
+
+    fun addToPlaylist() {
+        plrepository.addToPlayList(wallpaperLiveData.value!!).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler())
+            .subscribeBy(onResponse = {
+                showToast("added to PlayList")
+            }, onLogin = {
+                faveErrorLiveData.a(true)
+            }, onSubscribe = {
+                disposables.b(it)})
+     }
+
+    fun loadDetail(id: Int) {
+        repository.getDetailWallpaper(id).b(SchedulerProvider.ioScheduler())
+            .a(SchedulerProvider.mainThreadScheduler())
+            .subscribeBy(onResponse = {
+                wallpaperLiveData.a(it)
+                favoriteLiveData.a(WallpaperFileCache.isDownloaded(it?.original!!))
+            }, onFailure = {
+                callback?.onError()
+                            }, onNotFound = {
+                callback?.onNotFound()
+                            }, onBadRequest = { error ->
+                callback?.onValidationErrors(error?.params)
+                            }, onSubscribe = {
+                disposables.b(it)
+            })
+    }
+
+     fun setFavorite(id: Int, fave: Boolean) {
+        repository.setFave(id, fave).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = {
+            favoriteLiveData.a(fave)
+        }, onFailure = {
+            faveErrorLiveData.a(true)
+            }, onLogin = {
+            faveErrorLiveData.a(true)
+        }, onBadRequest = { error ->
+            faveErrorLiveData.a(true)
+        }, onSubscribe = {
+            disposables.b(it)})
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        resetDisposables()
+    }
+
+    fun resetDisposables() {
+        if (!disposables.a()) {
+            disposables.j()
+            disposables.b()
+        }
+    }
+
+    fun setCallback(callback: ViewModelCallback) {
+        this.callback = callback
+    }
+
+    /**
+     * Only loadDetail reports through this; while no callback is set, those errors are dropped.
+     */
+    interface ViewModelCallback {
+        fun onError()
+        fun onNotFound()
+        fun onValidationErrors(params: List<ApiValidation>?)
+    }
+
+}

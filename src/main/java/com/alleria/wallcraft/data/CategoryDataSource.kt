@@ -1,0 +1,14 @@
+package com.alleria.wallcraft.data
+
+import com.alleria.wallcraft.data.model.Category
+import com.alleria.wallcraft.data.model.WallPaper
+
+import d.b.j
+
+/**
+ * Paged source of categories and of the wallpapers inside one category.
+ */
+interface CategoryDataSource {
+    fun getCategories(page: Int): j<List<Category>>
+    fun getWallpapers(categoryId: Int, page: Int): j<List<WallPaper>>
+}

@@ -1,0 +1,57 @@
+package com.alleria.wallcraft.downloads
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import c.a.a.c.b.s
+import c.a.a.c.d.c.c_2
+
+import app.databinding.ViewIds
+import app.downloads.ShareClickListener
+import ads.wallpaper.BaseActivity
+import ads.wallpaper.GlideHelper
+import ads.wallpaper.ShowAnimator
+
+import de.appbound.wallcraft.R
+
+class SimpleWallpaperActivity : BaseActivity() {
+    var previewUrl = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On API 19 and above, the window may extend beyond the screen edges.
+        if (Build.VERSION.SDK_INT >= 19) {
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            )
+        }
+        // This must still come before setContentView below, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(R.layout.activity_simple)
+        findViewById<AppCompatImageView>(ViewIds.setwall)
+            .setOnClickListener(ShareClickListener(this))
+
+        // The "preview" extra is required. If it is missing, this line throws and the activity
+        // does not open.
+        previewUrl = intent?.extras?.getString("preview")!!
+        GlideHelper.with(this)
+            .c().b_5().a(ColorDrawable(Color.parseColor("#f0f0f0")))
+            .a(s.a).a_7(c_2.d())
+            .a(previewUrl)
+            .into(findViewById<AppCompatImageView>(ViewIds.preview))
+
+        // The set-wallpaper button is animated in after the preview load has started.
+        ShowAnimator.animateShow(findViewById<AppCompatImageView>(ViewIds.setwall))
+    }
+}

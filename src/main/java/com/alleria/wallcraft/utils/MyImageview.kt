@@ -1,0 +1,69 @@
+package com.alleria.wallcraft.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import app.wallpaper.core.StyleableIds
+import com.makeramen.roundedimageview.RoundedImageView
+
+/**
+ * Height follows width at the ratio h / w taken from XML attributes.
+ */
+class MyImageview : RoundedImageView {
+    var w: Int = 0
+    var h: Int = 0
+    var ratio: Float = 0.toFloat()
+
+
+    /**
+     * Reads no attributes, so w and h stay 0 unless set in code.
+     */
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        loadAttributes(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        loadAttributes(context, attrs)
+    }
+
+    @SuppressLint("CustomViewStyleable")
+    private fun loadAttributes(context: Context, attrs: AttributeSet?) {
+        if (attrs == null) {
+            return
+        }
+        val ta = context.obtainStyledAttributes(attrs, StyleableIds.MyImageview)
+        // widthIndex and height are positions in the StyleableIds.MyImageview array, 1 and 0.
+        w = ta.getInt(MyImageview.widthIndex, 0)
+        h = ta.getInt(MyImageview.height, 0)
+        // A TypedArray must be recycled once it has been read.
+        ta.recycle()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        ratio = h.toFloat() / w
+        // ratio is 0 only when h is 0 and w is not; the parent's measurement then stands.
+        if (ratio == 0f) {
+            return
+        }
+        val measuredWidth = measuredWidth
+        val measuredHeight = measuredHeight
+        if (measuredWidth == 0 && measuredHeight == 0) {
+            return
+        }
+        // Height is derived from width alone: w 16, h 9 and a width of 320 give 180.
+        setMeasuredDimension(measuredWidth, (measuredWidth * (h.toFloat() / w)).toInt())
+    }
+
+    companion object {
+
+
+        const val widthIndex = 1
+
+
+        const val height = 0
+    }
+
+}
