@@ -1,16 +1,18 @@
 package ads.wallpaper
 
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import java.io.File
 
 class DownloadCompleteHandler(
     private val onComplete: (String) -> Unit,
     private val file: File
-) : c.b.c_2 {
+) : OnDownloadListener {
     /**
      * Errors are dropped, so onComplete runs only on success.
      */
-    override fun a(error: c.b.a_2) {}
-    override fun a() {
+    override fun onError(error: Error) {}
+    override fun onDownloadComplete() {
         onComplete(file.canonicalPath)
     }
 }

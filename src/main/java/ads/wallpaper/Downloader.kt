@@ -1,5 +1,7 @@
 package ads.wallpaper
 
+import com.downloader.Progress
+import com.downloader.PRDownloader
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -10,7 +12,7 @@ import java.io.File
 object Downloader {
 
     private val downloadManager =
-        App.getAppContext()?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        App.appContext?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     fun downloadFile(url: String, destination: String, onComplete: (String) -> Unit) {
         val path = url.substring(url.lastIndexOf('/') + 1, url.length)
@@ -20,8 +22,8 @@ object Downloader {
         // An existing file returns early without calling onComplete.
         if (f.exists()) return
         val uri = Uri.parse(url)
-        val requestbuilder = c.b.g_2.a(url, destination, path)
-        requestbuilder.a().a(
+        val requestbuilder = PRDownloader.download(url, destination, path)
+        requestbuilder.build().start(
             DownloadCompleteHandler(onComplete, f)
         )
     }
@@ -39,11 +41,11 @@ object Downloader {
         // An existing file returns early; neither callback is invoked.
         if (f.exists()) return
         Uri.parse(url)
-        val requestbuilder = c.b.g_2.a(url, destination, path)
-        val handle = requestbuilder.a()
+        val requestbuilder = PRDownloader.download(url, destination, path)
+        val handle = requestbuilder.build()
         // Progress listener is attached before the completion handler on the same handle.
-        handle.a(ProgressListener(onProgress))
-        handle.a(DownloadResultHandler(onComplete, f))
+        handle.setOnProgressListener(ProgressListener(onProgress))
+        handle.start(DownloadResultHandler(onComplete, f))
     }
 
     fun downloadPlaylist(
@@ -69,8 +71,8 @@ object Downloader {
         } else {
             // The next index starts only from this item's callback, so items download one at a
             // time.
-            val requestbuilder = c.b.g_2.a(url, destination, path)
-            requestbuilder.a().a(
+            val requestbuilder = PRDownloader.download(url, destination, path)
+            requestbuilder.build().start(
                 PlaylistDownloadStep(next, list, idx, f, destination, complete)
             )
         }

@@ -1,5 +1,6 @@
 package ads.wallpaper
 
+import com.alleria.wallcraft.utils.GlideApp
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -47,7 +48,7 @@ class ImageLoader {
 
     }
 
-    val requestManager = GlideHelper.with(App.getContext()!!)
+    val requestManager = GlideApp.with(App.context!!)
     var plainRequest: GlideRequest<Drawable>? = null
     var fadeRequest: GlideRequest<Drawable>? = null
 

@@ -3,20 +3,20 @@ package ads.wallpaper
 import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import b.b.a.m
+import androidx.appcompat.app.AppCompatActivity
 import com.alleria.wallcraft.App
 import de.appbound.wallcraft.R
 
-fun m.addFragment(fragment: Fragment, tag: String, addBackStack: Boolean, container:Int){
-    var transaction = i().a()
+fun AppCompatActivity.addFragment(fragment: Fragment, tag: String, addBackStack: Boolean, container:Int){
+    var transaction = supportFragmentManager.beginTransaction()
     // Pop uses the same animations as add, so going back mirrors going forward.
-    transaction.a(R.anim.fragment_open, R.anim.fragment_close, R.anim.fragment_open, R.anim.fragment_close)
-    transaction.a(container, fragment, tag)
+    transaction.setCustomAnimations(R.anim.fragment_open, R.anim.fragment_close, R.anim.fragment_open, R.anim.fragment_close)
+    transaction.add(container, fragment, tag)
     if(addBackStack){
         // The back stack entry is named by the fragment tag.
-        transaction.a(tag)
+        transaction.addToBackStack(tag)
     }
-    transaction.a()
+    transaction.commit()
 }
 
 
@@ -25,7 +25,7 @@ fun showToast(msg: String){
 }
 
 
-fun m.openActivity(intent: Intent){
+fun AppCompatActivity.openActivity(intent: Intent){
 
     startActivity(intent)
     // Must come right after startActivity to replace that transition.
@@ -33,6 +33,6 @@ fun m.openActivity(intent: Intent){
 }
 
 fun Fragment.openActivity(intent: Intent){
-    a(intent)
-    k()?.overridePendingTransition(R.anim.activity_open, R.anim.activity_close)
+    startActivity(intent)
+    activity?.overridePendingTransition(R.anim.activity_open, R.anim.activity_close)
 }

@@ -1,5 +1,7 @@
 package ads.wallpaper
 
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import com.alleria.wallcraft.data.model.PlayListWallpaper
 import java.io.File
 
@@ -10,14 +12,14 @@ class PlaylistDownloadStep(
     private val file: File,
     private val destination: String,
     private val onComplete: () -> Unit
-) : c.b.c_2 {
+) : OnDownloadListener {
     /**
      * A failed item still advances to the next index, so one failure does not stop the playlist.
      */
-    override fun a(error: c.b.a_2) {
+    override fun onError(error: Error) {
         Downloader.downloadPlaylist(list, index + 1, destination, onProgress, onComplete)
     }
-    override fun a() {
+    override fun onDownloadComplete() {
         // onProgress is reported only for items that finished downloading.
         onProgress(list[index], file.canonicalPath)
         Downloader.downloadPlaylist(list, index + 1, destination, onProgress, onComplete)

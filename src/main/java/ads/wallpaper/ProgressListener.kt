@@ -1,12 +1,14 @@
 package ads.wallpaper
 
+import com.downloader.Progress
+import com.downloader.OnProgressListener
 class ProgressListener(
     private val onProgress: (Long, Long) -> Unit
-) : c.b.e_2 {
+) : OnProgressListener {
     /**
      * Passes the two progress values on as current and total.
      */
-    override fun a(progress: c.b.i_2) {
-        onProgress(progress.a, progress.b)
+    override fun onProgress(progress: Progress) {
+        onProgress(progress.currentBytes, progress.totalBytes)
     }
 }

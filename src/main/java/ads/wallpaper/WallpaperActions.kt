@@ -1,5 +1,6 @@
 package ads.wallpaper
 
+import com.alleria.wallcraft.utils.GlideApp
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.WallpaperManager
@@ -16,7 +17,7 @@ object WallpaperActions {
         try {
             val wallpaperManager = WallpaperManager.getInstance(App.appContext)
             wallpaperManager.setWallpaperOffsetSteps(1f, 1f)
-            GlideHelper.with(App.getContext()!!).asBitmap()
+            GlideApp.with(App.context!!).asBitmap()
                     .load(path)
                     .addListener(WallpaperRequestListener(wallpaperManager))
                     .submit()

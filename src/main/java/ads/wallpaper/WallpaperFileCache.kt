@@ -1,5 +1,6 @@
 package ads.wallpaper
 
+import com.downloader.PRDownloader
 import android.os.Environment
 import com.alleria.wallcraft.App
 import java.io.File
@@ -7,7 +8,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 
 object WallpaperFileCache {
-    private val cacheRoot = App.getAppContext()?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.canonicalPath
+    private val cacheRoot = App.appContext?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.canonicalPath
     private val downloadsDir = "$cacheRoot/downloads"
     private val livesDir = "$cacheRoot/lives"
     private val dailyDir = "$cacheRoot/.daily"
@@ -104,7 +105,7 @@ object WallpaperFileCache {
 
     fun clearCache() {
         try {
-            deleteRecursively(App.getAppContext()?.cacheDir)
+            deleteRecursively(App.appContext?.cacheDir)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,8 +128,8 @@ object WallpaperFileCache {
         val f = File(daily, nameDaily)
         // The fixed name means each daily download replaces the previous one.
         if (f.exists()) f.delete()  // Elimina antiguo
-        val requestbuilder = c.b.g_2.a(url, dailyDir, nameDaily)
-        requestbuilder.a().a(FileCallback(onComplete, f))
+        val requestbuilder = PRDownloader.download(url, dailyDir, nameDaily)
+        requestbuilder.build().start(FileCallback(onComplete, f))
     }
 
     fun isDownloaded(url: String): Boolean {

@@ -8,19 +8,19 @@ import com.alleria.wallcraft.data.sp.SPManager
 import de.appbound.wallcraft.R
 
 object AccountHelper {
-    val accountType = App.getContext()!!.resources.getString(R.string.pkg_name)
+    val accountType = App.context!!.resources.getString(R.string.pkg_name)
 
-    private val packageName = App.getContext()!!.resources.getString(R.string.pkg_name)
+    private val packageName = App.context!!.resources.getString(R.string.pkg_name)
 
     val isLoggedIn: Boolean
         get() {
-            val context = App.getContext()!!
+            val context = App.context!!
             // Logged in only while a device account of this type matches the stored user name.
             return findAccountByName(context, SPManager.getUserName()) != null
         }
 
     fun clearAccounts() {
-        val accountManager = AccountManager.get(App.getContext())
+        val accountManager = AccountManager.get(App.context)
 
         for (account in accountManager.accounts) {
             val accountType = account.type as java.lang.String

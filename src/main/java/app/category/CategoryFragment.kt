@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
 import app.ui.base.BaseFragment
 import ads.wallpaper.SpacingItemDecoration
-import app.utils.showToast
+import ads.wallpaper.showToast
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 import com.alleria.wallcraft.utils.StateLayout
 import com.alleria.wallcraft.views.ProgressCraft

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
 import ads.wallpaper.Resource
 import ads.wallpaper.ResourceStatus
-import app.utils.openActivityFromFragment
+import ads.wallpaper.openActivity
 import com.alleria.wallcraft.category.InnerCategoryActivity
 import com.alleria.wallcraft.data.model.Category
 import com.alleria.wallcraft.utils.StateLayout
@@ -30,7 +30,7 @@ class CategoryObserver(private val fragment: CategoryFragment) : b.q.q<Resource<
                         intent.putExtra("id", it.id)
                         intent.putExtra("preview", it.preview)
                         intent.putExtra("title", it.title)
-                        openActivityFromFragment(fragment, intent)
+                        fragment.openActivity(intent)
                     }
                     (fragment.findCachedView(ViewIds.cats) as RecyclerView).adapter = fragment.categoryAdapter
                     // The data is copied into a new list, so later appends do not change

@@ -1,8 +1,8 @@
 package app.category
 
 import ads.wallpaper.Resource
-import app.utils.RxSchedulers
-import app.utils.subscribeBy
+import ads.wallpaper.SchedulerProvider
+import ads.wallpaper.subscribeBy
 import com.alleria.wallcraft.data.CategoryDataSource
 import com.alleria.wallcraft.data.model.Category
 import com.alleria.wallcraft.data.remote.util.ApiValidation
@@ -32,8 +32,8 @@ class CategoryViewModel(private val repository: CategoryDataSource) : b.q.t() {
         // outcome clears it again.
         isLoading = true
         repository.getCategories(page)
-            .b(RxSchedulers.io())
-            .a(RxSchedulers.main())
+            .b(SchedulerProvider.ioScheduler())
+            .a(SchedulerProvider.mainThreadScheduler())
             .subscribeBy({
                 categoriesLiveData.a(Resource.success(it))
                 page++

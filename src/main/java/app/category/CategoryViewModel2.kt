@@ -1,7 +1,7 @@
 package app.category
 
-import app.util.RxSchedulers
-import app.util.subscribeBy
+import ads.wallpaper.SchedulerProvider
+import ads.wallpaper.subscribeBy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.gallery.GalleryState
@@ -45,8 +45,8 @@ class CategoryViewModel2(
     fun loadPage(categoryId: Int) {
         subscribeBy(
             repository.getWallpapers(categoryId, page)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main()),
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler()),
             PageLoadedHandler(this),
             FirstPageErrorHandler(this),
             FirstPageFailureHandler(this),

@@ -1,6 +1,6 @@
 package app.category
 
-import app.util.openActivity
+import ads.wallpaper.openActivity
 import android.content.Intent
 import com.alleria.wallcraft.category.InnerCategoryActivity
 import com.alleria.wallcraft.data.model.WallPaper

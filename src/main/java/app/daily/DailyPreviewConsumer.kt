@@ -2,7 +2,7 @@ package app.daily
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import ads.wallpaper.GlideHelper
+import com.alleria.wallcraft.utils.GlideApp
 import androidx.appcompat.widget.AppCompatImageView
 import app.databinding.ViewIds
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -19,7 +19,7 @@ class DailyPreviewConsumer(private val activity: DailyActivity) : Consumer<WallP
     override fun accept(paper: WallPaper?) {
         // App.context must already be set or the !! throws; the grey ColorDrawable is passed to
         // a(), with a cross-fade.
-        GlideHelper.with(App.context!!)
+        GlideApp.with(App.context!!)
             .c()
             .b_5()
             .diskCacheStrategy(DiskCacheStrategy.a)

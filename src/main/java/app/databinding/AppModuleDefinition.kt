@@ -11,6 +11,6 @@ class AppModuleDefinition(private val app: App) : Function1<KoinApplication, Uni
         koinApplication.androidLogger()
         koinApplication.androidContext(app)
         // All three modules come from app and load in one call.
-        koinApplication.modules(app.appModule, app.dataSourceModule, app.viewModelModule)
+        koinApplication.modules(listOf(app.appModule, app.dataSourceModule, app.viewModelModule))
     }
 }

@@ -3,7 +3,7 @@ package app.databinding
 import android.view.View
 import java.util.HashMap
 
-abstract class BaseFragment : ads.wallpaper.ui.BaseFragment() {
+abstract class BaseFragment : app.ui.base.BaseFragment() {
 
     private var viewCache: HashMap<Int, View>? = null
 

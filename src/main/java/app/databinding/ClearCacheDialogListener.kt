@@ -2,7 +2,7 @@ package app.databinding
 
 import android.content.DialogInterface
 import ads.wallpaper.WallpaperFileCache
-import app.wallpaper.main.util.showToast
+import ads.wallpaper.showToast
 
 object ClearCacheDialogListener : DialogInterface.OnClickListener {
     override fun onClick(_dialog: DialogInterface, _which: Int) {

@@ -10,82 +10,87 @@ import app.playlist.PlayListViewModel
 import app.plans.viewmodel.PlansViewModel
 import app.search.SearchViewModel
 import app.wallpaper.ui.WallpaperDetailViewModel
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
 
 /**
  * ModuleSetup is itself the function value taking the receiver, so it can be passed wherever an
- * (a_2) -> Unit is expected; invoke only forwards to configure.
+ * (Module) -> Unit is expected; invoke only forwards to configure.
  */
-object ModuleSetup : (i.a.c.e.a_2) -> Unit {
-    override fun invoke(receiver: i.a.c.e.a_2) {
+object ModuleSetup : (Module) -> Unit {
+    override fun invoke(receiver: Module) {
         configure(receiver)
     }
 
     // Each view model is declared as a factory definition and then flagged as a view model.
-    fun configure(receiver: i.a.c.e.a_2) {
+    fun configure(receiver: Module) {
 
         // Each block runs the same steps. It builds the definition with a null first argument,
-        // then attaches its own factory, then e_2.Factory. It then registers the definition on
-        // receiver. Last, it passes that same definition object to a_2.a, after registration.
-        val galleryDefinition = i.a.c.b.c_2<GalleryViewModel>(null, GalleryViewModel::class)
-        galleryDefinition.a(WallpaperViewModelFactory)
-        galleryDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(galleryDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(galleryDefinition)
+        // then attaches its own factory, then Kind.Factory. It then registers the definition on
+        // receiver. Last, it passes that same definition object to setIsViewModel, after registration.
+        val galleryDefinition = BeanDefinition<GalleryViewModel>(null, primaryType = GalleryViewModel::class)
+        galleryDefinition.definition = WallpaperViewModelFactory
+        galleryDefinition.kind = Kind.Factory
+        receiver.declareDefinition(galleryDefinition, Options(false, false))
+        setIsViewModel(galleryDefinition)
 
-        val categoryDefinition = i.a.c.b.c_2<CategoryViewModel>(null, CategoryViewModel::class)
-        categoryDefinition.a(CategoryViewModelFactory)
-        categoryDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(categoryDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(categoryDefinition)
+        val categoryDefinition = BeanDefinition<CategoryViewModel>(null, primaryType = CategoryViewModel::class)
+        categoryDefinition.definition = CategoryViewModelFactory
+        categoryDefinition.kind = Kind.Factory
+        receiver.declareDefinition(categoryDefinition, Options(false, false))
+        setIsViewModel(categoryDefinition)
 
-        val categoryListDefinition = i.a.c.b.c_2<CategoryViewModel2>(null, CategoryViewModel2::class)
-        categoryListDefinition.a(CategoryListViewModelFactory)
-        categoryListDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(categoryListDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(categoryListDefinition)
+        val categoryListDefinition = BeanDefinition<CategoryViewModel2>(null, primaryType = CategoryViewModel2::class)
+        categoryListDefinition.definition = CategoryListViewModelFactory
+        categoryListDefinition.kind = Kind.Factory
+        receiver.declareDefinition(categoryListDefinition, Options(false, false))
+        setIsViewModel(categoryListDefinition)
 
-        val downloadsDefinition = i.a.c.b.c_2<DownloadsViewModel>(null, DownloadsViewModel::class)
-        downloadsDefinition.a(DownloadsViewModelFactory)
-        downloadsDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(downloadsDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(downloadsDefinition)
+        val downloadsDefinition = BeanDefinition<DownloadsViewModel>(null, primaryType = DownloadsViewModel::class)
+        downloadsDefinition.definition = DownloadsViewModelFactory
+        downloadsDefinition.kind = Kind.Factory
+        receiver.declareDefinition(downloadsDefinition, Options(false, false))
+        setIsViewModel(downloadsDefinition)
 
-        val playListDefinition = i.a.c.b.c_2<PlayListViewModel>(null, PlayListViewModel::class)
-        playListDefinition.a(PlaylistViewModelFactory)
-        playListDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(playListDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(playListDefinition)
+        val playListDefinition = BeanDefinition<PlayListViewModel>(null, primaryType = PlayListViewModel::class)
+        playListDefinition.definition = PlaylistViewModelFactory
+        playListDefinition.kind = Kind.Factory
+        receiver.declareDefinition(playListDefinition, Options(false, false))
+        setIsViewModel(playListDefinition)
 
-        val favoritesDefinition = i.a.c.b.c_2<FavoritesViewModel>(null, FavoritesViewModel::class)
-        favoritesDefinition.a(FavoritesViewModelFactory)
-        favoritesDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(favoritesDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(favoritesDefinition)
+        val favoritesDefinition = BeanDefinition<FavoritesViewModel>(null, primaryType = FavoritesViewModel::class)
+        favoritesDefinition.definition = FavoritesViewModelFactory
+        favoritesDefinition.kind = Kind.Factory
+        receiver.declareDefinition(favoritesDefinition, Options(false, false))
+        setIsViewModel(favoritesDefinition)
 
         // LiveDetailViewModel is built by WallpaperListViewModelFactory, so a change to that
         // factory changes this definition.
-        val liveDetailDefinition = i.a.c.b.c_2<LiveDetailViewModel>(null, LiveDetailViewModel::class)
-        liveDetailDefinition.a(WallpaperListViewModelFactory)
-        liveDetailDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(liveDetailDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(liveDetailDefinition)
+        val liveDetailDefinition = BeanDefinition<LiveDetailViewModel>(null, primaryType = LiveDetailViewModel::class)
+        liveDetailDefinition.definition = WallpaperListViewModelFactory
+        liveDetailDefinition.kind = Kind.Factory
+        receiver.declareDefinition(liveDetailDefinition, Options(false, false))
+        setIsViewModel(liveDetailDefinition)
 
-        val wallpaperDetailDefinition = i.a.c.b.c_2<WallpaperDetailViewModel>(null, WallpaperDetailViewModel::class)
-        wallpaperDetailDefinition.a(WallpaperDetailViewModelFactory)
-        wallpaperDetailDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(wallpaperDetailDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(wallpaperDetailDefinition)
+        val wallpaperDetailDefinition = BeanDefinition<WallpaperDetailViewModel>(null, primaryType = WallpaperDetailViewModel::class)
+        wallpaperDetailDefinition.definition = WallpaperDetailViewModelFactory
+        wallpaperDetailDefinition.kind = Kind.Factory
+        receiver.declareDefinition(wallpaperDetailDefinition, Options(false, false))
+        setIsViewModel(wallpaperDetailDefinition)
 
-        val plansDefinition = i.a.c.b.c_2<PlansViewModel>(null, PlansViewModel::class)
-        plansDefinition.a(PlansViewModelFactory)
-        plansDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(plansDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(plansDefinition)
+        val plansDefinition = BeanDefinition<PlansViewModel>(null, primaryType = PlansViewModel::class)
+        plansDefinition.definition = PlansViewModelFactory
+        plansDefinition.kind = Kind.Factory
+        receiver.declareDefinition(plansDefinition, Options(false, false))
+        setIsViewModel(plansDefinition)
 
-        val searchDefinition = i.a.c.b.c_2<SearchViewModel>(null, SearchViewModel::class)
-        searchDefinition.a(SearchViewModelFactory)
-        searchDefinition.a(i.a.c.b.e_2.Factory)
-        receiver.a(searchDefinition, i.a.c.b.f_2(false, false))
-        i.a.b.a.a.a_2.a(searchDefinition)
+        val searchDefinition = BeanDefinition<SearchViewModel>(null, primaryType = SearchViewModel::class)
+        searchDefinition.definition = SearchViewModelFactory
+        searchDefinition.kind = Kind.Factory
+        receiver.declareDefinition(searchDefinition, Options(false, false))
+        setIsViewModel(searchDefinition)
     }
 }

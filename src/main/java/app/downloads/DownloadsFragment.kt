@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import app.util.makeGone
+import ads.wallpaper.gone
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -52,7 +52,7 @@ class DownloadsFragment : BaseFragment() {
         // it again.
         requireView().findViewById<View>(ViewIds.toolbar)
             .findViewById<AppCompatCheckBox>(ViewIds.selectBox)
-            .makeGone()
+            .gone()
 
         requireView().findViewById<View>(ViewIds.toolbar)
             .findViewById<AppCompatTextView>(ViewIds.title).text = "Downloads"

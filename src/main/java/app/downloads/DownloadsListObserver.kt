@@ -2,7 +2,7 @@ package app.downloads
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.util.makeVisible
+import ads.wallpaper.visible
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView

@@ -1,7 +1,7 @@
 package app.downloads
 
 import android.annotation.SuppressLint
-import app.util.RxSchedulers
+import ads.wallpaper.SchedulerProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alleria.wallcraft.data.DownloadsDataSource
@@ -22,8 +22,8 @@ class DownloadsViewModel(
         // Items are deleted by the given preview strings, as collected from the adapter's
         // selection.
         repository.deleteDownloads(ids)
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribe(DeleteSuccessAction(this), DeleteErrorIgnorer)
     }
 
@@ -31,8 +31,8 @@ class DownloadsViewModel(
     fun loadDownloads() {
         // Each call reloads the whole list and replaces the LiveData value on the main thread.
         repository.getDownloads()
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(RxSchedulers.main())
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribe(DownloadsListConsumer(this), LoadErrorIgnorer)
     }
 

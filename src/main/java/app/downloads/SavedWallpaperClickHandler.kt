@@ -1,6 +1,6 @@
 package app.downloads
 
-import app.util.openActivityFromFragment
+import ads.wallpaper.openActivity
 import android.content.Intent
 import com.alleria.wallcraft.data.model.SaveWallpaper
 import com.alleria.wallcraft.downloads.SimpleWallpaperActivity
@@ -16,14 +16,14 @@ class SavedWallpaperClickHandler(private val fragment: DownloadsFragment) : (Sav
             val intent = Intent(fragment.activity, SimpleLiveActivity::class.java).apply {
                 putExtra("preview", saveWallpaper.preview)
             }
-            fragment.openActivityFromFragment(intent)
+            fragment.openActivity(intent)
         }
         else
         {
             val intent = Intent(fragment.activity, SimpleWallpaperActivity::class.java).apply {
                 putExtra("preview", saveWallpaper.preview)
             }
-            fragment.openActivityFromFragment(intent)
+            fragment.openActivity(intent)
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.BaseFragment
+import app.databinding.BaseFragment
 import app.progress.ProgressDialog
-import app.wallpaper.makeGone
-import app.wallpaper.showToast
+import ads.wallpaper.gone
+import ads.wallpaper.showToast
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 import de.appbound.wallcraft.R
 import kotlinx.android.synthetic.main.fragment_downloads.*
@@ -64,7 +64,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
         // configure toolbar
         progress.start()
         // Select-all stays hidden here; each state callback hides it again.
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         toolbar.findViewById<AppCompatTextView>(R.id.title).text = "Favorites"
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).setOnCheckedChangeListener(SelectAllListener(this))
 
@@ -103,7 +103,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
      * */
     override fun onRetry() {
         // Shown when the first page needs a login; the action button runs RetryLoadAction.
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
             text = "you need to login first"
             actionable = true
@@ -130,7 +130,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
      * there is no favorite
      * */
     override fun onLoadFinished() {
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
             text = "There is no Favorite"
             actionable = false
@@ -144,7 +144,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
      * */
     override fun onLoadStarted() {
         // Shows the generic error state and hides select-all.
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.showError(ShowGenericErrorState(this))
     }
 
@@ -152,7 +152,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
      * notify favorites fragment that there is some errors related to the api [ApiError]
      * */
     override fun onValidationFailed(errors: List<ApiValidation>?) {
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         errors?.forEach {
             // Only entries whose field is "field" or "message" change the screen; any other entry
             // is ignored.

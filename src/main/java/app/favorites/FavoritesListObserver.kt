@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import ads.wallpaper.makeVisible
+import ads.wallpaper.visible
 import app.databinding.ViewIds
 import com.alleria.wallcraft.data.model.FavoriteWallPaper
 import com.alleria.wallcraft.utils.StateLayout
@@ -21,7 +21,7 @@ class FavoritesListObserver(private val fragment: FavoritesFragment) : Observer<
             fragment.requireView().findViewById<ProgressCraft>(ViewIds.progress).hide()
             fragment.requireView().findViewById<StateLayout>(ViewIds.stateLayout).hide()
             val toolbar = fragment.requireView().findViewById<View>(ViewIds.toolbar)
-            toolbar.findViewById<AppCompatCheckBox>(ViewIds.selectBox).makeVisible()
+            toolbar.findViewById<AppCompatCheckBox>(ViewIds.selectBox).visible()
             // ArrayList copies t, so later appends to the adapter's items leave the observed list
             // unchanged.
             fragment.adapter.replaceItems(ArrayList(t))

@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.content.Intent
-import ads.wallpaper.openActivityFromFragment
+import ads.wallpaper.openActivity
 import com.alleria.wallcraft.data.model.FavoriteWallPaper
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity
@@ -15,12 +15,12 @@ class OpenWallpaperAction(private val fragment: FavoritesFragment) : (FavoriteWa
             val intent = Intent(fragment.k(), LiveDetailActivity::class.java)
             intent.putExtra("id", wallpaper.id)
             intent.putExtra("preview", wallpaper.preview)
-            openActivityFromFragment(fragment, intent)
+            fragment.openActivity(intent)
         } else {
             val intent = Intent(fragment.q(), InnerWallpaperActivity::class.java)
             intent.putExtra("id", wallpaper.id)
             intent.putExtra("preview", wallpaper.preview)
-            openActivityFromFragment(fragment, intent)
+            fragment.openActivity(intent)
         }
     }
 }

@@ -14,8 +14,8 @@ import app.gallery.GalleryViewModel.GalleryCallback
 import app.gallery.GalleryViewModel.GalleryState
 import app.ui.base.BaseFragment
 import ads.wallpaper.AdManager
-import app.utils.openActivityFromFragment
-import app.utils.showToast
+import ads.wallpaper.openActivity
+import ads.wallpaper.showToast
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity
@@ -130,12 +130,12 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
                 val intent = Intent(requireContext(), LiveDetailActivity::class.java)
                 intent.putExtra("id", wallPaper.id)
                 intent.putExtra("preview", wallPaper.preview)
-                openActivityFromFragment(this, intent)
+                this.openActivity(intent)
             }else{
                 val wallpaperIntent = Intent(requireActivity(), InnerWallpaperActivity::class.java)
                 wallpaperIntent.putExtra("id", wallPaper.id)
                 wallpaperIntent.putExtra("preview", wallPaper.preview)
-                openActivityFromFragment(this, wallpaperIntent)
+                this.openActivity(wallpaperIntent)
             }
         }
     }
@@ -174,7 +174,7 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
         errors?.forEach{ apiError ->
             when(apiError.field){
                 "field" -> {
-                    apiError.field.showToast()
+                    showToast(apiError.field)
                     requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }
                 }
                 "message" -> requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }

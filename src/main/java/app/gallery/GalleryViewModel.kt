@@ -3,7 +3,7 @@ package app.gallery
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ads.wallpaper.SchedulerProvider
-import app.utils.subscribeBy
+import ads.wallpaper.subscribeBy
 import com.alleria.wallcraft.data.WallpaperDataSource
 import com.alleria.wallcraft.data.model.WallPaper
 import com.alleria.wallcraft.data.remote.util.ApiValidation

@@ -10,17 +10,17 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     val pending = AtomicBoolean(false)
 
-    override fun b(t: T) {
-        // Raised before super.b, so an observer called from inside that call finds the flag set.
+    override fun setValue(t: T) {
+        // Raised before super.setValue, so an observer called from inside that call finds the flag set.
         pending.set(true)
-        super.b(t)
+        super.setValue(t)
     }
 
     /**
      * All wrappers share one pending flag, so only the first to claim a value forwards it.
      */
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (b()) {
+        if (hasActiveObservers()) {
             Log.w(
                 "SingleLiveEvent",
                 "Multiple observers registered but only one will be notified of changes."

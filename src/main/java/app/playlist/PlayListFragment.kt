@@ -1,9 +1,9 @@
 package app.playlist
 
-import app.utils.makeGone
-import app.utils.makeVisible
-import app.utils.openActivityFromFragment
-import app.utils.showToast
+import ads.wallpaper.gone
+import ads.wallpaper.visible
+import ads.wallpaper.openActivity
+import ads.wallpaper.showToast
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseFragment
+import app.databinding.BaseFragment
 import app.progress.ProgressDialog
 import com.alleria.wallcraft.data.model.PlayList
 import com.alleria.wallcraft.data.remote.util.ApiValidation
@@ -55,7 +55,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
         play.hide()
 
         // The select-all box stays hidden until a non-empty playlist is shown.
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         toolbar.findViewById<AppCompatTextView>(R.id.title).text = "PlayList"
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) adapter.selectAll() else adapter.clearSelection()
@@ -100,12 +100,12 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
                 val intent = Intent(activity, LiveDetailActivity::class.java)
                 intent.putExtra("id", it.id)
                 intent.putExtra("preview", it.preview)
-                openActivityFromFragment(this, intent)
+                this.openActivity(intent)
             } else {
                 val intent = Intent(context, InnerWallpaperActivity::class.java)
                 intent.putExtra("id", it.id)
                 intent.putExtra("preview", it.preview)
-                openActivityFromFragment(this, intent)
+                this.openActivity(intent)
             }
         }
 
@@ -127,7 +127,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
             } else {
                 // For example, 12 wallpapers show the title "PlayList(12)".
                 toolbar.findViewById<AppCompatTextView>(R.id.title).text = "PlayList(${playList.wallpapers_count})"
-                toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeVisible()
+                toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).visible()
                 // The adapter gets its own copy of the list.
                 adapter.setWallpapers(ArrayList(playList.wallpapers))
                 gallery.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.open_recycler))
@@ -148,7 +148,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
      * the earlier error text.
      */
     override fun showValidationErrors(validations: List<ApiValidation>?) {
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         validations?.forEach {
 
             when (it.field) {
@@ -172,7 +172,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
     }
 
     override fun showLoading() {
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
 
         stateLayout.showError {
             textLayout.text = "Sorry,There Has been a Problem"
@@ -183,7 +183,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
 
     override fun showEmpty() {
 
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
             setText("Playlist is Empty")
             setActionable(false)
@@ -196,7 +196,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
      * The action button starts sign-in.
      */
     override fun showLoginRequired() {
-        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).makeGone()
+        toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
 
         stateLayout.apply {
             setText("you need to login first")

@@ -1,7 +1,7 @@
 package app.playlist
 
-import app.utils.RxSchedulers
-import app.utils.subscribeBy
+import ads.wallpaper.SchedulerProvider
+import ads.wallpaper.subscribeBy
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,8 +27,8 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
         val source = repository.playList
         // Loads on the io scheduler and delivers on the main thread. Each outcome goes to its own
         // handler built around this view model.
-        source.subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.main())
+        source.subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeBy(PlayListHandler(this), NoDataCallback(this), ErrorCallback(this), ParamsErrorCallback(this), RefreshCallback(this))
     }
 
@@ -78,8 +78,8 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
         // Only one delete is in flight at a time. The next starts only after this one reports an
         // outcome.
         val flowable = repository.delete(list[index])
-        flowable.subscribeOn(RxSchedulers.ioScheduler())
-                .observeOn(RxSchedulers.main())
+        flowable.subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeBy({ deleteFrom(list, index + 1, onComplete) },
                         { deleteFrom(list, index + 1, onComplete) },
                         { deleteFrom(list, index + 1, onComplete) },

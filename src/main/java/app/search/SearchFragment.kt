@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.wallpaper.makeVisible
+import ads.wallpaper.visible
 import app.databinding.ViewIds
 import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.utils.StateLayout
@@ -104,7 +104,7 @@ class SearchFragment : Fragment(), SearchViewModel.SearchCallback {
     fun startSearch(key:String) {
         searchTag = key
         val craft = requireView().findViewById<ProgressCraft>(ViewIds.progress)
-        craft.makeVisible()
+        craft.visible()
         val layout = requireView().findViewById<StateLayout>(ViewIds.stateLayout)
         layout.hide()
         // isnew set to true resets the page to 1 before the request.

@@ -1,7 +1,7 @@
 package app.search
 
 import android.content.Intent
-import ads.wallpaper.openActivityFromFragment
+import ads.wallpaper.openActivity
 import com.alleria.wallcraft.data.model.WallPaper
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity
@@ -14,12 +14,12 @@ class WallPaperClick (private val fragment: SearchFragment) : (WallPaper)->Unit 
             // Both screens receive the same "id" and "preview" extras.
             intent.putExtra("id", p1.id)
             intent.putExtra("preview", p1.preview)
-            openActivityFromFragment(fragment,intent)
+            fragment.openActivity(intent)
         } else {
             val intent = Intent(fragment.context, InnerWallpaperActivity::class.java)
             intent.putExtra("id", p1.id)
             intent.putExtra("preview", p1.preview)
-            openActivityFromFragment(fragment,intent)
+            fragment.openActivity(intent)
         }
 
     }

@@ -1,6 +1,6 @@
 package app.playback.actions
 
-import ads.wallpaper.RxSchedulers
+import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.WallpaperFileCache
 import ads.wallpaper.subscribeBy
 import androidx.lifecycle.MutableLiveData
@@ -38,8 +38,8 @@ class LiveDetailViewModel(
      */
     fun loadWallpaperDetail(id: Int) {
         repository.getDetailWallpaper(id)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeBy(onResponse = { detail ->
                 wallpaperDetail.value = detail
 
@@ -68,8 +68,8 @@ class LiveDetailViewModel(
      */
     fun updateFavorite(id: Int, beFaved: Boolean) {
         repository.setFave(id, beFaved)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                     .subscribeBy(onResponse = {
                         wallpaperDetail.value?.run { is_bookmark = !is_bookmark }
                         faveState.value = beFaved

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.lifecycle.Observer
-import ads.wallpaper.makeVisible
+import ads.wallpaper.visible
 import app.databinding.ViewIds
 import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.live.LiveDetailActivity
@@ -16,6 +16,6 @@ class WallpaperDetailObserver<T>(private val activity: LiveDetailActivity) : Obs
       activity.findViewById<AppCompatTextView>(ViewIds.author_txt).text = t.author_name
       activity.findViewById<AppCompatTextView>(ViewIds.views_txt).text = activity.formatCount(t.views)
       activity.previewUrl = t.author_link
-      activity.findViewById<RelativeLayout>(ViewIds.copyright_box).makeVisible()
+      activity.findViewById<RelativeLayout>(ViewIds.copyright_box).visible()
     }
 }

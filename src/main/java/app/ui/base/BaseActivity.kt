@@ -1,14 +1,14 @@
 package app.ui.base
 
 import android.view.View
-import b.b.a.m
+import androidx.appcompat.app.AppCompatActivity
 import de.appbound.wallcraft.R
 
 /**
  * Every screen built on this base gets the same closing transition and a view cache that is
  * emptied when the activity is destroyed.
  */
-abstract class BaseActivity : m() {
+abstract class BaseActivity : AppCompatActivity() {
 
     // Views looked up by id, dropped when the activity is destroyed
     var viewCache: HashMap<Int, View?>? = null

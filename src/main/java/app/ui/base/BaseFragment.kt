@@ -7,13 +7,13 @@ abstract class BaseFragment() : Fragment() {
     /**
      * Both overrides drop cached views, so later lookups go back to the current view root.
      */
-    override fun V() {
-        super.V()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroy() {
+        super.onDestroy()
         clearViews()
     }
 

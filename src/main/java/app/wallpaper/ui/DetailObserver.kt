@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import app.databinding.ViewIds
 import ads.wallpaper.ShowAnimator
-import app.wallpaper.main.util.makeVisible
+import ads.wallpaper.visible
 import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
@@ -15,7 +15,7 @@ class DetailObserver(private val activity: InnerWallpaperActivity) : b.q.q<Wallp
     override fun a(detail: WallpaperDetail) {
         // loadDetails runs before the views are filled, on every detail emission.
         activity.loadDetails()
-        (activity.findCachedView(ViewIds.copyright_box) as RelativeLayout).makeVisible()
+        (activity.findCachedView(ViewIds.copyright_box) as RelativeLayout).visible()
         (activity.findCachedView(ViewIds.author_txt) as AppCompatTextView).text = detail.author_name
         (activity.findCachedView(ViewIds.views_txt) as AppCompatTextView).text =
             activity.formatCount(detail.views)

@@ -5,9 +5,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import app.databinding.ViewIds
 import ads.wallpaper.AdManager
-import app.wallpaper.main.util.makeGone
-import app.wallpaper.main.util.makeVisible
-import app.wallpaper.main.util.showToast
+import ads.wallpaper.gone
+import ads.wallpaper.visible
+import ads.wallpaper.showToast
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
@@ -24,15 +24,15 @@ class DownloadClickListener(private val activity: InnerWallpaperActivity) : View
         AdManager.initRewardedAd(
             {
                 activity.progressDialog?.qa()
-                (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).makeGone()
-                (activity.findCachedView(ViewIds.downloadWallpaper) as AppCompatImageView).makeVisible()
+                (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).gone()
+                (activity.findCachedView(ViewIds.downloadWallpaper) as AppCompatImageView).visible()
                 (activity.findCachedView(ViewIds.progress) as ProgressBar).visibility = View.VISIBLE
                 // Runs last, after the download button and progress bar are made visible.
                 activity.viewModel.downloadWallpaper()
             },
             {
                 activity.progressDialog?.qa()
-                "no video received!".showToast()
+                "no video showToast(received!")
             },
             { activity.progressDialog?.qa() },
             { activity.progressDialog?.qa() },

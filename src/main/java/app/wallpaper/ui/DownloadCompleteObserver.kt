@@ -8,7 +8,7 @@ import app.rate.RateDialog
 import ads.wallpaper.ShowAnimator
 import ads.wallpaper.WallpaperActions
 import ads.wallpaper.WallpaperFileCache
-import app.wallpaper.main.util.makeGone
+import ads.wallpaper.gone
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alleria.wallcraft.data.sp.SPManager
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
@@ -24,7 +24,7 @@ class DownloadCompleteObserver(private val activity: InnerWallpaperActivity) : b
         // setwall replaces both the download and gem buttons once the file is ready.
         ShowAnimator.animateShow(activity.findCachedView(ViewIds.setwall) as AppCompatImageView)
         (activity.findCachedView(ViewIds.downloadWallpaper) as AppCompatImageView).visibility = View.GONE
-        (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).makeGone()
+        (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).gone()
         // No chooser opens when no downloaded path exists for previewUrl.
         WallpaperFileCache
             .getDownloadedPath(activity.previewUrl)

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.databinding.ViewIds
 import app.gallery.GalleryState
-import app.wallpaper.main.util.makeGone
+import ads.wallpaper.gone
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.views.galery.GalleryView
 import de.appbound.wallcraft.R
@@ -17,7 +17,7 @@ class PageStateObserver(private val activity: InnerWallpaperActivity) : b.q.q<Ga
             // listType and itemsType need non-null items. listType replaces the list, hides the
             // loader and plays a 250 ms start-to-end transition.
             GalleryState.listType() -> {
-                (activity.findCachedView(ViewIds.loading) as ProgressBar).makeGone()
+                (activity.findCachedView(ViewIds.loading) as ProgressBar).gone()
                 (activity.findCachedView(ViewIds.motion_root) as MotionLayout).setTransitionDuration(250)
                 (activity.findCachedView(ViewIds.motion_root) as MotionLayout).a(R.id.start, R.id.end)
                 (activity.findCachedView(ViewIds.gallery) as GalleryView).setList(state.items!!)
@@ -29,10 +29,10 @@ class PageStateObserver(private val activity: InnerWallpaperActivity) : b.q.q<Ga
                 (activity.findCachedView(ViewIds.gallery) as GalleryView).addItems(state.items!!)
             }
             GalleryState.refreshType() -> {
-                (activity.findCachedView(ViewIds.loading) as ProgressBar).makeGone()
+                (activity.findCachedView(ViewIds.loading) as ProgressBar).gone()
             }
             GalleryState.appendType() -> {
-                (activity.findCachedView(ViewIds.loading) as ProgressBar).makeGone()
+                (activity.findCachedView(ViewIds.loading) as ProgressBar).gone()
                 (activity.findCachedView(ViewIds.gallery) as GalleryView).setList(emptyList())
             }
         }

@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-import app.wallpaper.util.showToast
+import ads.wallpaper.showToast
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
 class PlaylistAddedAction constructor(

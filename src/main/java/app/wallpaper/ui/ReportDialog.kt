@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.databinding.ViewIds
 import ads.wallpaper.SchedulerProvider
-import app.wallpaper.util.showToast
-import app.wallpaper.util.subscribeBy
-import com.alleria.wallcraft.BaseLoginActivity
+import ads.wallpaper.showToast
+import ads.wallpaper.subscribeBy
+import app.databinding.BaseLoginActivity
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import de.appbound.wallcraft.R
 

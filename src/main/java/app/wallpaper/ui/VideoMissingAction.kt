@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-import app.wallpaper.main.util.showToast
+import ads.wallpaper.showToast
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
 /** Dismisses the progress dialog and shows a "no video received!" toast. */
@@ -10,6 +10,6 @@ class VideoMissingAction(private val activity: InnerWallpaperActivity) : () -> U
      */
     override fun invoke() {
         activity.progressDialog?.qa()
-        "no video received!".showToast()
+        "no video showToast(received!")
     }
 }

@@ -5,8 +5,8 @@ import app.livedata.SingleLiveEvent
 import app.gallery.GalleryState
 import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.WallpaperFileCache
-import app.wallpaper.util.showToast
-import app.wallpaper.util.subscribeBy
+import ads.wallpaper.showToast
+import ads.wallpaper.subscribeBy
 import com.alleria.wallcraft.data.PlaylistDataSource
 import com.alleria.wallcraft.data.WallpaperDataSource
 import com.alleria.wallcraft.data.model.WallpaperDetail

@@ -1,7 +1,7 @@
 package app.wallpaper.ui
 
 import android.content.Intent
-import app.wallpaper.main.util.openActivity
+import ads.wallpaper.openActivity
 import com.alleria.wallcraft.data.model.WallPaper
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity

@@ -5,14 +5,14 @@ import app.databinding.AppModuleDefinition
 import app.databinding.DataSourceModule
 import app.databinding.EmptyModuleDefinition
 import app.databinding.ModuleSetup
-import b.t.b_2
+import androidx.multidex.MultiDexApplication
 import com.bumptech.glide.request.target.ViewTarget
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import de.appbound.wallcraft.R
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
-class App : b_2() {
+class App : MultiDexApplication() {
 
  override fun onCreate() {
   super.onCreate()
@@ -22,12 +22,12 @@ class App : b_2() {
   // Glide's tag id must be set before the first ViewTarget is created.
   ViewTarget.setTagId(R.id.glide_custom_view_target_tag); RetrofitBuilder.init()
   // startKoin may run only once per process; a second call throws.
-  startKoin{ AppModuleDefinition(this@App).configure(this) }
+  startKoin(appDeclaration = AppModuleDefinition(this@App))
  }
 
  companion object{ val context : Context get() {return appContext}; lateinit var appContext: Context }
- private val firstModule = module { EmptyModuleDefinition().configure(this) }
- private val secondModule = module { DataSourceModule().configure(this) }
- private val thirdModule = module {ModuleSetup.instance.configure(this)}
+ val appModule = module(moduleDeclaration = EmptyModuleDefinition)
+ val dataSourceModule = module(moduleDeclaration = DataSourceModule)
+ val viewModelModule = module(moduleDeclaration = ModuleSetup)
 
 }

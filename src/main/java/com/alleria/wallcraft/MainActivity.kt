@@ -40,9 +40,9 @@ import app.playlist.pager.FragmentListAdapter
 import app.wallpapers.main.signin.SignInListener
 import app.rate.RateDialog
 import app.search.SearchFragment
-import app.wallpapers.main.util.addFragment
-import app.wallpapers.main.util.openActivity
-import app.wallpapers.main.util.showToast
+import ads.wallpaper.addFragment
+import ads.wallpaper.openActivity
+import ads.wallpaper.showToast
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.alleria.wallcraft.about.AboutUsActivity
@@ -147,7 +147,7 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
   // Reuses the fragment tagged "search" if present. Otherwise a new one is added under that tag so
   // later searches find it.
   if(searchFragment!=null && searchFragment is SearchFragment){searchFragment.search(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString())}
-  else{addFragment(this, SearchFragment.newInstance(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString()), "search", true,R.id.container_frame)}
+  else{addFragment(SearchFragment.newInstance(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString()), "search", true,R.id.container_frame)}
  }
  fun setupViewPager(viewPager : ViewPager){
   val adapter = FragmentListAdapter(supportFragmentManager)
@@ -198,14 +198,14 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
  }
  override fun onNavigationItemSelected(item: MenuItem): Boolean {
   when (item.itemId) {
-   R.id.nav_item_about->openActivity(this,Intent(this,AboutUsActivity::class.java))
+   R.id.nav_item_about->openActivity(Intent(this,AboutUsActivity::class.java))
    R.id.nav_item_share-> {val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
     sharingIntent.type = "text/plain"
     // The shared text is share_text, a blank line, then share_link.
     val shareBodyText = resources.getString(R.string.share_text) + "\n\n" + resources.getString(R.string.share_link)
     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText)
     startActivity(Intent.createChooser(sharingIntent, "Wallcraft"))}
-   R.id.nav_item_daily->openActivity(this,Intent(this,DailyActivity::class.java))
+   R.id.nav_item_daily->openActivity(Intent(this,DailyActivity::class.java))
    R.id.nav_item_download->startActivity(Intent(this,DownloadsActivity::class.java))
    R.id.nav_item_fav-> startActivity(Intent(this, FavoritesActivity::class.java))
    R.id.nav_item_playlist-> startActivity(Intent(this, PlayListActivity::class.java))

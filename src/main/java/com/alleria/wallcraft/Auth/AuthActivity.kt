@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.appcompat.widget.AppCompatButton
 import app.databinding.ViewIds
 import app.login.auth.SignInClickListener
-import app.base.BaseActivity
-import app.util.showToast
+import ads.wallpaper.BaseActivity
+import ads.wallpaper.showToast
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

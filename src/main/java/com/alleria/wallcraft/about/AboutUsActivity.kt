@@ -9,8 +9,8 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.BaseActivity
-import app.util.makeGone
+import ads.wallpaper.BaseActivity
+import ads.wallpaper.gone
 import app.about.AboutBackListener
 import app.about.OpenLicenseClickListener
 import app.databinding.ViewIds
@@ -47,7 +47,7 @@ class AboutUsActivity : BaseActivity() {
         // The select box is hidden because this screen has no selection.
         findViewById<View>(ViewIds.toolbar)
             .findViewById<AppCompatCheckBox>(ViewIds.selectBox)
-            .makeGone()
+            .gone()
 
         findViewById<View>(ViewIds.toolbar)
             .findViewById<AppCompatImageView>(ViewIds.back)

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.wallpaper.AdManager
-import ads.wallpaper.GlideHelper
-import app.util.showToast
+import com.alleria.wallcraft.utils.GlideApp
+import ads.wallpaper.showToast
 import app.category.CategoryGalleryObserver
 import app.category.CategoryLoadMoreListener
 import app.category.CategoryRefreshAction
@@ -127,7 +127,7 @@ class InnerCategoryActivity : AppCompatActivity(),
 
 
             else -> {
-                GlideHelper
+                GlideApp
                     .with(App.currentContext!!)
                     .load(preview)
                     .into(findViewById<MyImageview>(ViewIds.toolbar_image))

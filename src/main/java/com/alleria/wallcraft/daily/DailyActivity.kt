@@ -9,7 +9,7 @@ import app.daily.DailyPreviewConsumer
 import app.daily.DailySwitchListener
 import app.daily.RemoteWallpaperMapper
 import app.databinding.ViewIds
-import app.util.BaseActivity
+import ads.wallpaper.BaseActivity
 import ads.wallpaper.SchedulerProvider
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import com.alleria.wallcraft.data.sp.SPManager

@@ -2,13 +2,13 @@ package com.alleria.wallcraft.data
 
 import com.alleria.wallcraft.data.model.SaveWallpaper
 
-import d.b.b_2
-import d.b.j
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Reads and removes saved downloads; deletion is keyed by file name, not by id.
  */
 interface DownloadsDataSource {
-    fun getDownloads(): j<List<SaveWallpaper>>
-    fun deleteDownloads(name: List<String>): b_2
+    fun getDownloads(): Observable<List<SaveWallpaper>>
+    fun deleteDownloads(name: List<String>): Completable
 }

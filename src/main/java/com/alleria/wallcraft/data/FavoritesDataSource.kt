@@ -2,12 +2,12 @@ package com.alleria.wallcraft.data
 
 import com.alleria.wallcraft.data.model.FavoriteWallPaper
 
-import d.b.j
+import io.reactivex.Observable
 
 /**
  * Paged favorites; deletion takes one wallpaper id per call.
  */
 interface FavoritesDataSource {
-    fun getFavorites(page: Int) :j<List<FavoriteWallPaper>>
-    fun deleteFavorites(id: Int) : j<Any>
+    fun getFavorites(page: Int) :Observable<List<FavoriteWallPaper>>
+    fun deleteFavorites(id: Int) : Observable<Any>
 }

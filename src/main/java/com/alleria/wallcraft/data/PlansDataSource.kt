@@ -2,11 +2,11 @@ package com.alleria.wallcraft.data
 
 import com.alleria.wallcraft.data.model.Packages
 
-import d.b.j
+import io.reactivex.Observable
 
 /**
  * Returns every package in one call, with no paging argument.
  */
 interface PlansDataSource {
-    fun getPackages() : j<List<Packages>>
+    fun getPackages() : Observable<List<Packages>>
 }

@@ -2,11 +2,11 @@ package com.alleria.wallcraft.data
 
 import com.alleria.wallcraft.data.model.WallPaper
 
-import d.b.j
+import io.reactivex.Observable
 
 /**
  * Paged wallpapers matching a tag string.
  */
 interface SearchDataSource {
-    fun getSearch(tag: String, page: Int): j<List<WallPaper>>
+    fun getSearch(tag: String, page: Int): Observable<List<WallPaper>>
 }

@@ -3,19 +3,19 @@ package com.alleria.wallcraft.data
 import com.alleria.wallcraft.data.model.WallPaper
 import com.alleria.wallcraft.data.model.WallpaperDetail
 
-import d.b.j
+import io.reactivex.Observable
 
 interface WallpaperDataSource {
-    fun getDaily(): j<WallPaper>
+    fun getDaily(): Observable<WallPaper>
     /**
      * Takes both a page number and a page size (limit).
      */
-    fun getWallpapers(page: Int, limit: Int): j<List<WallPaper>>
-    fun getRelated(id: Int, page: Int): j<List<WallPaper>>
-    fun getDetailWallpaper(id: Int): j<WallpaperDetail>
+    fun getWallpapers(page: Int, limit: Int): Observable<List<WallPaper>>
+    fun getRelated(id: Int, page: Int): Observable<List<WallPaper>>
+    fun getDetailWallpaper(id: Int): Observable<WallpaperDetail>
     /**
      * fave is a Boolean here while WebApi.setFave takes an Int, so implementations must convert
      * it.
      */
-    fun setFave(id: Int, fave: Boolean): j<Any>
+    fun setFave(id: Int, fave: Boolean): Observable<Any>
 }

@@ -15,7 +15,7 @@ import c.a.a.c.d.c.c_2
 import app.databinding.ViewIds
 import app.downloads.ShareClickListener
 import ads.wallpaper.BaseActivity
-import ads.wallpaper.GlideHelper
+import com.alleria.wallcraft.utils.GlideApp
 import ads.wallpaper.ShowAnimator
 
 import de.appbound.wallcraft.R
@@ -45,7 +45,7 @@ class SimpleWallpaperActivity : BaseActivity() {
         // The "preview" extra is required. If it is missing, this line throws and the activity
         // does not open.
         previewUrl = intent?.extras?.getString("preview")!!
-        GlideHelper.with(this)
+        GlideApp.with(this)
             .c().b_5().a(ColorDrawable(Color.parseColor("#f0f0f0")))
             .a(s.a).a_7(c_2.d())
             .a(previewUrl)

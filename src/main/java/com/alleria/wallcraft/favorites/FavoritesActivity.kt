@@ -3,7 +3,7 @@ package com.alleria.wallcraft.favorites
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import app.wallcraft.core.BaseFragment
+import app.databinding.BaseFragment
 import app.databinding.BaseLoginActivity
 import app.favorites.FavoritesFragment
 import de.appbound.wallcraft.R

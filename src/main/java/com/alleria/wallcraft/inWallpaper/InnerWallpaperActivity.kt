@@ -11,9 +11,9 @@ import app.databinding.BaseLoginActivity
 import wallpaper.gallery.WallPaperAdapter
 import app.progress.ProgressDialog
 import ads.wallpaper.AdManager
-import ads.wallpaper.GlideHelper
+import com.alleria.wallcraft.utils.GlideApp
 import ads.wallpaper.LayoutAnimations
-import app.wallcraft.core.utils.showToast
+import ads.wallpaper.showToast
 import app.wallpaper.ui.ApplyOrDownloadClickListener
 import app.wallcraft.core.wallpaper.CopyrightBoxClickListener
 import app.wallpaper.ui.DetailObserver
@@ -142,8 +142,8 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             AdManager.loadInterstitial()
             SPManager.setWallpaperIndex(0)
         }
-        GlideHelper
-            .with(App.getContext()!!)
+        GlideApp
+            .with(App.context!!)
             .load(previewUrl)
             .into(bigWallpaper)
 
@@ -277,7 +277,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      * disposables are reset after it.
      */
     override fun onDestroy() {
-        GlideHelper.with(App.getAppContext()!!)
+        GlideApp.with(App.appContext!!)
             .clear(bigWallpaper)
         super.onDestroy()
         viewModel.resetDisposables()

@@ -30,7 +30,7 @@ import app.playback.actions.WallpaperDetailObserver
 import app.progress.ProgressDialog
 import app.wallpaper.ui.ReportDialog
 import ads.wallpaper.AdManager
-import ads.wallpaper.GlideHelper
+import com.alleria.wallcraft.utils.GlideApp
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.utils.TextureVideoView
@@ -74,7 +74,7 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
         findViewById<FloatingActionButton>(R.id.setWallpaper).setOnClickListener(SetWallpaperClickListener(this))
         findViewById<AppCompatToggleButton>(R.id.fave).setOnClickListener(FaveClickListener(this, id))
         findViewById<TextureVideoView>(R.id.videoView).setOnClickListener(CopyrightHideClickListener(this))
-        GlideHelper.with(App.appContext!!).asBitmap().load(preview).into(PreviewBitmapTarget(this))
+        GlideApp.with(App.appContext!!).asBitmap().load(preview).into(PreviewBitmapTarget(this))
         findViewById<RelativeLayout>(R.id.copyright_box).setOnClickListener(OpenUrlClickListener(this))
         viewmodel.progressData.observe(this, ProgressTextObserver(this))
         viewmodel.loadingState.observe(this, ProgressVisibilityObserver(this))

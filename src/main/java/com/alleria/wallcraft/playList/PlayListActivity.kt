@@ -3,7 +3,7 @@ package com.alleria.wallcraft.playList
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import app.wallpaper.core.BaseFragment
+import app.databinding.BaseFragment
 import app.databinding.BaseLoginActivity
 import app.playlist.PlayListFragment
 import de.appbound.wallcraft.R

@@ -19,12 +19,12 @@ import app.splash.SplashDisposableRegistrar
 import app.splash.SplashErrorFallback
 import app.splash.SplashUpdateChecker
 import app.splash.SplashUpdateFailureHandler
-import ads.wallpaper.GlideHelper
+import com.alleria.wallcraft.utils.GlideApp
 import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.WallpaperFileCache
-import app.wallpaper.core.util.openActivity
-import app.wallpaper.core.util.showToast
-import app.wallpaper.core.util.subscribeBy
+import ads.wallpaper.openActivity
+import ads.wallpaper.showToast
+import ads.wallpaper.subscribeBy
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.ads.MobileAds
@@ -58,7 +58,7 @@ class SplashActivity : BaseLoginActivity() {
         if (files?.isNotEmpty() == true) {
             // Only the first file is shown as the background.
             for (file in files.asSequence()) {
-                GlideHelper.with(this)
+                GlideApp.with(this)
                         .asDrawable()
                         .centerCrop()
                         .placeholder(ColorDrawable(Color.parseColor("#f0f0f0")))
@@ -85,14 +85,14 @@ class SplashActivity : BaseLoginActivity() {
     }
 
     override fun onSignInSucceeded() {
-        openActivity(this, Intent(this, MainActivity::class.java))
+        openActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
     override fun onSignInFailed() {
         showToast("login failed !")
         // A failed sign-in still continues to MainActivity after the toast.
-        openActivity(this, Intent(this, MainActivity::class.java))
+        openActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
@@ -111,7 +111,7 @@ class SplashActivity : BaseLoginActivity() {
         // Signed-in users, or those with the login dialog turned off, go straight to MainActivity;
         // finish drops the splash from the back stack.
         if (isSignedIn() || !SPManager.getLoginDialog()) {
-            openActivity(this, Intent(this, MainActivity::class.java))
+            openActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
             // Showing a dialog fragment after state is saved throws, so while paused this call

@@ -1,16 +1,16 @@
 package com.alleria.wallcraft.utils
 
 import android.content.Context
-import c.a.a.c.b.b.g_2
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.module.AppGlideModule
 
 @GlideModule
 class MyGlideApp : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.setDiskCache(g_2(context, "cache", diskCacheSize))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, "cache", diskCacheSize.toLong()))
         builder.setMemoryCache(LruResourceCache(cacheSize.toLong()))
     }
 

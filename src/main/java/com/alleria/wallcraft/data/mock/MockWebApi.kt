@@ -12,7 +12,7 @@ import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.data.remote.util.RemoteModel
 import com.alleria.wallcraft.data.remote.util.WebApi
 
-import d.b.j
+import io.reactivex.Observable
 
 import retrofit2.mock.BehaviorDelegate
 
@@ -37,85 +37,85 @@ class MockWebApi(val delegate: BehaviorDelegate<WebApi>) : WebApi {
    * returningResponse wraps the value, and calling the same WebApi method on its result adapts it
    * to the declared return type.
    */
-  override fun getPackages(): j<RemoteModel<List<Packages>, Any>> {
+  override fun getPackages(): Observable<RemoteModel<List<Packages>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getPackages()
   }
 
-  override fun getTokenIds(): j<RemoteModel<ClientId, Any>> {
+  override fun getTokenIds(): Observable<RemoteModel<ClientId, Any>> {
     TODO("not implemented")
   }
 
-  override fun getCategories(page: Int): j<RemoteModel<List<Category>, Any>> {
+  override fun getCategories(page: Int): Observable<RemoteModel<List<Category>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getCategories(page)
   }
 
-  override fun getCatWallpapers(categoryId: Int, page: Int): j<RemoteModel<List<WallPaper>, Any>> {
+  override fun getCatWallpapers(categoryId: Int, page: Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getCatWallpapers(categoryId, page)
   }
 
-  override fun getPlayList(): j<RemoteModel<PlayList, Any>> {
+  override fun getPlayList(): Observable<RemoteModel<PlayList, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getPlayList()
   }
 
-  override fun addToPlayList(id: Int): j<Any> {
+  override fun addToPlayList(id: Int): Observable<Any> {
     TODO("not implemented")
   }
 
-  override fun deletePlayList(id: Int): j<Any> {
+  override fun deletePlayList(id: Int): Observable<Any> {
     TODO("not implemented")
   }
 
-  override fun getDaily(): j<RemoteModel<WallPaper, Any>> {
+  override fun getDaily(): Observable<RemoteModel<WallPaper, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getDaily()
   }
 
-  override fun getWallpapers(page: Int, limit:Int): j<RemoteModel<List<WallPaper>, Any>> {
+  override fun getWallpapers(page: Int, limit:Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getWallpapers(page, limit)
   }
 
-  override fun getFavorites(page: Int): j<RemoteModel<List<FavoriteWallPaper>, Any>> {
+  override fun getFavorites(page: Int): Observable<RemoteModel<List<FavoriteWallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getFavorites(page)
   }
 
-  override fun getDetailWallpaper(id: Int): j<RemoteModel<WallpaperDetail, Any>> {
+  override fun getDetailWallpaper(id: Int): Observable<RemoteModel<WallpaperDetail, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getDetailWallpaper(id)
   }
 
-  override fun getRelated(id: Int, page: Int): j<RemoteModel<List<WallPaper>, Any>> {
+  override fun getRelated(id: Int, page: Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getRelated(id, page)
   }
 
-  override fun getLives(page: Int): j<RemoteModel<List<WallPaper>, Any>> {
+  override fun getLives(page: Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
       .getLives(page)
   }
 
-  override fun getSearched(tag: String, page: Int): j<RemoteModel<List<WallPaper>, Any>> {
+  override fun getSearched(tag: String, page: Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     TODO("not implemented")
   }
 
-  override fun setFave(id: Int, fave: Int): j<Any> {
+  override fun setFave(id: Int, fave: Int): Observable<Any> {
     TODO("not implemented")
   }
 
-  override fun update(): j<RemoteModel<Update, Any>> {
+  override fun update(): Observable<RemoteModel<Update, Any>> {
     TODO("not implemented")
   }
 
-  override fun report(id: Int, reason: Int, description: String): j<Any> {
+  override fun report(id: Int, reason: Int, description: String): Observable<Any> {
     TODO("not implemented")
   }
 
-  override fun verifyGoogle(token: String): j<RemoteModel<Token, Any>> {
+  override fun verifyGoogle(token: String): Observable<RemoteModel<Token, Any>> {
     TODO("not implemented")
   }
 }

@@ -7,7 +7,7 @@ data class WallpaperDetail(
     val author_link: String,
     val author_name: String,
     val id: Int,
-    val is_bookmark: Boolean,
+    var is_bookmark: Boolean,
     val is_live: Boolean,
     val is_vip: Boolean,
     val preview: String,

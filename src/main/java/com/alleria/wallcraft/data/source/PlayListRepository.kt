@@ -33,10 +33,10 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
      * The return value of downloadPlaylist is deliberately ignored.
      */
     @SuppressLint("CheckResult")
-    override fun saveWallpapers(list: List<PlayListWallpaper>, cb: () -> Unit) {
+    override fun saveWallpapers(list: List<PlayListWallpaper?>, cb: () -> Unit) {
         Downloader
             .downloadPlaylist(
-                list,
+                list.filterNotNull(),
                 0,
                 WallpaperFileCache.getDownloadsDir(),
                 { wallpaper, path ->
@@ -63,7 +63,7 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
         }
     }
 
-    override fun deleteImages(list: List<PlayListWallpaper>): Completable {
+    override fun deleteImages(list: List<PlayListWallpaper?>): Completable {
         return Completable.fromRunnable {
             val downloadsDir = WallpaperFileCache.getDownloadsDir()
             val downloaded = File(downloadsDir)
@@ -73,10 +73,10 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
             // The trailing separator keeps a sibling such as "downloads2" from passing the prefix
             // check for "downloads".
             val basePath = downloaded.canonicalPath + File.separator
-            for (wallpaper in list) {
-                // local file name is the part of the remote path after the '/'
+            for (wallpaper in list.filterNotNull()) {
+                // local file name is the part of the remote path after the last '/'
                 val filename =
-                    wallpaper.original.substring(wallpaper.original.indexOf('/') + 1, wallpaper.original.length)
+                    wallpaper.original.substring(wallpaper.original.lastIndexOf('/') + 1, wallpaper.original.length)
                 val file = File(downloaded, filename)
                 // Skips names that resolve outside the downloads directory, such as ones
                 // containing "..".
@@ -97,12 +97,12 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
     }
 
     override fun delete(model: PlayListWallpaper): Observable<Any> {
-        return api.deletePlayList(model.id).a(Consumer {
+        return api.deletePlayList(model.id).doOnNext(Consumer {
             dao.delete(WallpaperModel(model.id, model.original))
         })
     }
     override fun addToPlayList(item: WallpaperDetail): Observable<Any> {
-        return api.addToPlayList(item.id).a(Consumer {
+        return api.addToPlayList(item.id).doOnNext(Consumer {
             WallpaperFileCache.downloadWallpaper(
                 item.original,
                 {

@@ -1,9 +1,9 @@
 package ads.wallpaper
 
-import b.b.a.m
+import androidx.appcompat.app.AppCompatActivity
 import de.appbound.wallcraft.R
 
-open class PlaylistViewModel: m() {
+open class BaseActivity: AppCompatActivity() {
 
     var viewCache: HashMap<*, *>? = null
 
