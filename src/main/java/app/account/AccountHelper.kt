@@ -16,7 +16,7 @@ object AccountHelper {
         get() {
             val context = App.context!!
             // Logged in only while a device account of this type matches the stored user name.
-            return findAccountByName(context, SPManager.getUserName()) != null
+            return findAccountByName(context, SPManager.userName) != null
         }
 
     fun clearAccounts() {
@@ -32,12 +32,12 @@ object AccountHelper {
 
         // Stored session values are reset even when no account was removed.
         SPManager.setUserActive(false)
-        SPManager.setUserName(null)
-        SPManager.setToken("")
-        SPManager.setUserID("")
+        SPManager.userName = null
+        SPManager.token = ""
+        SPManager.userID = ""
     }
 
-    fun findAccountByName(context: Context, name: String): Account? {
+    fun findAccountByName(context: Context, name: String?): Account? {
         for (account in AccountManager.get(context).getAccountsByType(accountType)) {
             // Names match ignoring case, and the first match wins.
             if (account.name.equals(name, true)) {

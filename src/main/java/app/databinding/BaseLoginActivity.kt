@@ -69,13 +69,13 @@ abstract class BaseLoginActivity : BaseActivity() {
         }
     }
 
-    protected fun isSignedIn() = AccountHelper.isLoggedIn()
+    fun isSignedIn() = AccountHelper.isLoggedIn
 
     fun startSignIn() {
         signInHelper.signIn(activity = this)
     }
 
-    protected fun signOut() {
+    fun signOut() {
         if (signInHelper.isLoggedIn()) {
             signInHelper.signOut()
         }

@@ -7,7 +7,7 @@ import ads.wallpaper.showToast
 object ClearCacheDialogListener : DialogInterface.OnClickListener {
     override fun onClick(_dialog: DialogInterface, _which: Int) {
         // The pressed button is ignored; any button bound here clears cached lives.
-        WallpaperFileCache.instance.clearLives()
+        WallpaperFileCache.clearLives()
         showToast("clear cache")
     }
 }

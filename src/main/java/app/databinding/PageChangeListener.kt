@@ -13,9 +13,9 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
     ) {
     }
 
-    override fun a(_value: Int) {
+    override fun onPageSelected(_value: Int) {
     }
 
-    override fun b(_value: Int) {
+    override fun onPageScrollStateChanged(_value: Int) {
     }
 }

@@ -5,8 +5,8 @@ import com.alleria.wallcraft.MainActivity
 
 class RefreshClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(_view: View) {
-        // The clicked view is ignored; content reloads before user info refreshes.
-        activity.reloadContent()
+        // The clicked view is ignored; signs out before user info refreshes.
+        activity.signOut()
         activity.refreshUserInfo()
     }
 }

@@ -3,6 +3,7 @@ package app.databinding
 import android.view.View
 import android.widget.RelativeLayout
 import com.alleria.wallcraft.MainActivity
+import de.appbound.wallcraft.R
 
 class SearchBoxClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(_view: View) {

@@ -30,8 +30,8 @@ class TokenSaveCallback(
         )
 
 
-        SPManager.setToken(p1?.data?.token!!)
-        SPManager.setUserName(task.result?.email)
+        SPManager.token = p1?.data?.token!!
+        SPManager.userName = task.result?.email
         loginActivity.onSignInSucceeded()
     }
 }

@@ -6,7 +6,7 @@ import com.alleria.wallcraft.data.sp.SPManager
 class DontShowClickListener(private val dialog: LoginDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Preference is written before dismissing, so the callback already sees it.
-        SPManager.setLoginDialog(false)
+        SPManager.loginDialog = false
 
         dialog.dismiss()
         dialog.closeCallback()

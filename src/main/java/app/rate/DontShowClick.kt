@@ -6,7 +6,7 @@ import com.alleria.wallcraft.data.sp.SPManager
 class DontShowClick (private val dialog: RateDialog) : View.OnClickListener{
     override fun onClick(p0: View?) {
         // The setting is saved before dismissing, so it is stored even if onDismiss fails.
-        SPManager.setRateDialog(false)
+        SPManager.rateDialog = false
         dialog.dismiss()
         dialog.onDismiss()
     }

@@ -43,7 +43,7 @@ class RateDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         // Resets the rate index every time the dialog view is created, whichever button is chosen
         // afterwards.
-        SPManager.setRateIndex(0)
+        SPManager.rateIndex = 0
         requireView().findViewById<AppCompatTextView>(ViewIds.google).setOnClickListener(GooglePlayClick(this))
         requireView().findViewById<AppCompatTextView>(ViewIds.remind).setOnClickListener(RemindClick(this))
         requireView().findViewById<AppCompatTextView>(ViewIds.dontshow).setOnClickListener(DontShowClick(this))

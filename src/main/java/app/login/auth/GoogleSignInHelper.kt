@@ -31,7 +31,7 @@ class GoogleSignInHelper {
      * Logged-in state is read only from the stored token, not from the client. An empty token
      * counts as signed out.
      */
-    fun isLoggedIn(): Boolean = SPManager.getToken().isNotEmpty()
+    fun isLoggedIn(): Boolean = SPManager.token.isNotEmpty()
     fun signOut() {
         client?.signOut()
         AccountHelper.clearAccounts()

@@ -37,7 +37,6 @@ import app.databinding.ViewIds
 import app.category.CategoryFragment
 import app.gallery.GalleryFragment
 import app.playlist.pager.FragmentListAdapter
-import app.wallpapers.main.signin.SignInListener
 import app.rate.RateDialog
 import app.search.SearchFragment
 import ads.wallpaper.addFragment
@@ -62,7 +61,7 @@ import kotlin.math.max
  * search box.
  */
 class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListener,
-                   View.OnLayoutChangeListener, NavigationView.OnNavigationItemSelectedListener, SignInListener {
+                   View.OnLayoutChangeListener, NavigationView.OnNavigationItemSelectedListener {
 
  /**
   * While search is open, Back closes the box and pops the search fragment instead of leaving the
@@ -108,7 +107,7 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
   // Shown when rateIndex is a multiple of 5 (0, 5, 10, …) and the rateDialog flag is set.
   if((SPManager.rateIndex%5==0) && SPManager.rateDialog){
-   RateDialog.newInstance().show(supportFragmentManager, "rate")
+   RateDialog.create().show(supportFragmentManager, "rate")
   }
  }
 
@@ -133,20 +132,20 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
  override fun onSignInSucceeded(){
   findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.google).visibility = View.GONE
   findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<RelativeLayout>(ViewIds.rlUser).visibility = View.VISIBLE
-  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.email).text = SPManager.getUserName()
+  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.email).text = SPManager.userName
  }
  override fun onGlobalLayout(){}
  fun refreshUserInfo(){
   // Signed out shows the sign-in text; signed in shows the user row instead.
   findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.google).visibility = if (isSignedIn()) View.GONE else View.VISIBLE
   findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<RelativeLayout>(ViewIds.rlUser).visibility = if (isSignedIn()) View.VISIBLE else View.GONE
-  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.email).text = SPManager.getUserName()
+  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.email).text = SPManager.userName
  }
  fun performSearch(){
   val searchFragment = supportFragmentManager.findFragmentByTag("search")
   // Reuses the fragment tagged "search" if present. Otherwise a new one is added under that tag so
   // later searches find it.
-  if(searchFragment!=null && searchFragment is SearchFragment){searchFragment.search(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString())}
+  if(searchFragment!=null && searchFragment is SearchFragment){searchFragment.startSearch(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString())}
   else{addFragment(SearchFragment.newInstance(findViewById<AppCompatEditText>(ViewIds.inputSearch).text.toString()), "search", true,R.id.container_frame)}
  }
  fun setupViewPager(viewPager : ViewPager){
@@ -214,7 +213,7 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
    R.id.nav_item_clear-> {val alertDialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogCustom))
     alertDialog.setTitle("Clear Cache")
      .setMessage("Are you sure you want to clear cache?")
-    .setPositiveButton(android.R.string.yes, ClearCacheDialogListener.instance)
+    .setPositiveButton(android.R.string.yes, ClearCacheDialogListener)
     .setNegativeButton(android.R.string.no, null).show()}
   }
   // The drawer closes after any item, including ones that only open a dialog.

@@ -68,9 +68,9 @@ class AuthActivity : BaseActivity() {
         setContentView(R.layout.activity_auth)
 
 
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-            .a(resources.getString(R.string.server_client_id))
-            .b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(resources.getString(R.string.server_client_id))
+            .requestEmail()
             .build()
 
         // Fails if App.appContext is still null when this runs.
@@ -89,7 +89,7 @@ class AuthActivity : BaseActivity() {
             // Throws ApiException on a failed sign-in, so the toast shows only on success.
             val account = completedTask.getResult(ApiException::class.java)
             showToast("success")
-            Log.d(logTag, account?.m())
+            Log.d(logTag, account?.email)
 
         } catch (e: ApiException) {
             Log.w(logTag, "signInResult:failed code=" + e.statusCode)

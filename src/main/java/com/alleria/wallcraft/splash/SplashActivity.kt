@@ -15,7 +15,6 @@ import app.splash.MainNavigator
 import app.splash.SplashCallbackRunner
 import app.splash.SplashConfigLoader
 import app.splash.SplashDisposableCollector
-import app.splash.SplashDisposableRegistrar
 import app.splash.SplashErrorFallback
 import app.splash.SplashUpdateChecker
 import app.splash.SplashUpdateFailureHandler
@@ -50,7 +49,7 @@ class SplashActivity : BaseLoginActivity() {
         setContentView(R.layout.activity_splash)
         // Counts every onCreate, so a recreated activity, for example after rotation, increments
         // the rate index again.
-        SPManager.setRateIndex(SPManager.getRateIndex() + 1)
+        SPManager.rateIndex = SPManager.rateIndex + 1
         val filesDir = File(WallpaperFileCache.getDownloadsDir())
         // listFiles returns null when the directory is missing or unreadable; the null-safe check
         // then skips the background.
@@ -62,7 +61,7 @@ class SplashActivity : BaseLoginActivity() {
                         .asDrawable()
                         .centerCrop()
                         .placeholder(ColorDrawable(Color.parseColor("#f0f0f0")))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .load(file)
                         .into(findViewById<AppCompatImageView>(ViewIds.back))
@@ -80,8 +79,14 @@ class SplashActivity : BaseLoginActivity() {
     override fun onResume() {
         super.onResume()
         resumed = true
-        // Every resume schedules another SplashCallbackRunner 2500 ms later.
+        // Every resume schedules another SplashCallbackRunner 2500 ms later; it does nothing once the
+        // chain has reached a dialog or the splash is finishing.
         Handler().postDelayed(SplashCallbackRunner(this@SplashActivity), 2500)
+    }
+
+    override fun onDestroy() {
+        subscriptions.dispose()
+        super.onDestroy()
     }
 
     override fun onSignInSucceeded() {
@@ -99,18 +104,18 @@ class SplashActivity : BaseLoginActivity() {
     fun checkUpdate() {
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // handlers may touch views.
-        subscribeBy(RetrofitBuilder.getWebApi().update().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()), onResponse = SplashUpdateChecker(this), onFailure = SplashUpdateFailureHandler(this), onSubscribe = SplashDisposableRegistrar(this@SplashActivity))
+        RetrofitBuilder.getWebApi().update().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = SplashUpdateChecker(this), onFailure = SplashUpdateFailureHandler(this), onSubscribe = SplashDisposableCollector(this@SplashActivity))
     }
 
     fun loadTokenIds() {
-        subscribeBy(RetrofitBuilder.getWebApi().getTokenIds().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()), onResponse = SplashConfigLoader(this), onFailure = SplashErrorFallback(this), onSubscribe = SplashDisposableCollector(this@SplashActivity))
+        RetrofitBuilder.getWebApi().getTokenIds().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = SplashConfigLoader(this), onFailure = SplashErrorFallback(this), onSubscribe = SplashDisposableCollector(this@SplashActivity))
     }
 
 
     fun navigateNext() {
         // Signed-in users, or those with the login dialog turned off, go straight to MainActivity;
         // finish drops the splash from the back stack.
-        if (isSignedIn() || !SPManager.getLoginDialog()) {
+        if (isSignedIn() || !SPManager.loginDialog) {
             openActivity(Intent(this, MainActivity::class.java))
             finish()
         } else {
@@ -118,8 +123,8 @@ class SplashActivity : BaseLoginActivity() {
             // does nothing.
             if (resumed) {
                 LoginDialog.newInstance().apply {
-                    setCloseCallback(MainNavigator(this, this@SplashActivity))
-                }.a(this@SplashActivity.supportFragmentManager, "login")
+                    closeCallback = MainNavigator(this, this@SplashActivity)
+                }.show(this@SplashActivity.supportFragmentManager, "login")
             }
         }
 
