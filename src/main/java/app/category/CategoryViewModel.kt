@@ -3,11 +3,13 @@ package app.category
 import ads.wallpaper.Resource
 import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.subscribeBy
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.alleria.wallcraft.data.CategoryDataSource
 import com.alleria.wallcraft.data.model.Category
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 
-class CategoryViewModel(private val repository: CategoryDataSource) : b.q.t() {
+class CategoryViewModel(private val repository: CategoryDataSource) : ViewModel() {
 
     var isLoading = false
     /**
@@ -15,7 +17,7 @@ class CategoryViewModel(private val repository: CategoryDataSource) : b.q.t() {
      * for again.
      */
     var page = 1
-    val categoriesLiveData: b.q.p<Resource<List<Category>>> = b.q.p()
+    val categoriesLiveData: MutableLiveData<Resource<List<Category>>> = MutableLiveData()
     var callback: Callback? = null
 
     interface Callback {
@@ -32,10 +34,10 @@ class CategoryViewModel(private val repository: CategoryDataSource) : b.q.t() {
         // outcome clears it again.
         isLoading = true
         repository.getCategories(page)
-            .b(SchedulerProvider.ioScheduler())
-            .a(SchedulerProvider.mainThreadScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy({
-                categoriesLiveData.a(Resource.success(it))
+                categoriesLiveData.postValue(Resource.success(it))
                 page++
                 isLoading = false
             }, {
@@ -50,7 +52,7 @@ class CategoryViewModel(private val repository: CategoryDataSource) : b.q.t() {
                     callback?.onLoadEmpty()
                 }
                 isLoading = false
-            }, onValidationError = {
+            }, onBadRequest = {
                 if (page <= 1) {
                     callback?.onLoaded(it?.params)
                 }

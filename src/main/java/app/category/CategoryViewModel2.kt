@@ -4,7 +4,7 @@ import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.subscribeBy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.CategoryDataSource
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 
@@ -15,7 +15,7 @@ class CategoryViewModel2(
     interface CategoryLoadCallback {
         fun onFirstPageError()
         fun onFirstPageFailure()
-        fun onValidationErrors(validations: List<ApiValidation>)
+        fun onValidationErrors(validations: List<ApiValidation>?)
     }
 
     /**
@@ -43,14 +43,13 @@ class CategoryViewModel2(
      * ViewModelErrorHandler, other outcomes to the page handlers.
      */
     fun loadPage(categoryId: Int) {
-        subscribeBy(
-            repository.getWallpapers(categoryId, page)
+        repository.getWallpapers(categoryId, page)
                 .subscribeOn(SchedulerProvider.ioScheduler())
-                .observeOn(SchedulerProvider.mainThreadScheduler()),
+                .observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(
             PageLoadedHandler(this),
             FirstPageErrorHandler(this),
             FirstPageFailureHandler(this),
-            onValidationError = ViewModelErrorHandler(this)
+            onBadRequest = ViewModelErrorHandler(this)
         )
     }
 

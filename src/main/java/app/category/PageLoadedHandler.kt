@@ -1,6 +1,6 @@
 package app.category
 
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.model.WallPaper
 
 class PageLoadedHandler(

@@ -3,14 +3,14 @@ package app.category
 import com.alleria.wallcraft.data.remote.util.ApiError
 
 internal class ViewModelErrorHandler(
-    private val viewModel: InnerCategoryViewModel
+    private val viewModel: CategoryViewModel2
 ) : (ApiError?) -> Unit {
     override fun invoke(it: ApiError?) {
         // Errors are only reported before the first page loads; failures on later pages are not
         // reported.
-        if (viewModel.page <= 1) {
+        if (viewModel.getPage() <= 1) {
             // A null error passes null params on to the callback.
-            viewModel.callback?.onValidationErrors(it?.params)
+            viewModel.getCallback()?.onValidationErrors(it?.params)
         }
     }
 }

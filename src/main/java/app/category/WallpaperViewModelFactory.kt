@@ -1,6 +1,7 @@
 package app.category
 
 import android.content.ComponentCallbacks
+import androidx.lifecycle.LifecycleOwner
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ViewModelParameters
 import org.koin.androidx.viewmodel.getViewModel
@@ -8,18 +9,18 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Despite the class name, this resolves an InnerCategoryViewModel through Koin.
+ * Despite the class name, this resolves a CategoryViewModel2 through Koin.
  */
 internal class WallpaperViewModelFactory(
-    private val owner: b.q.i_2,
+    private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parametersProvider: ParametersDefinition?
-) : () -> b.q.t {
-    override fun invoke(): b.q.t {
+) : () -> CategoryViewModel2 {
+    override fun invoke(): CategoryViewModel2 {
         // The owner must also implement ComponentCallbacks, or this cast throws.
         return (owner as ComponentCallbacks).getKoin().getViewModel(
             ViewModelParameters(
-                InnerCategoryViewModel::class,
+                CategoryViewModel2::class,
                 owner,
                 qualifier,
                 parameters = parametersProvider

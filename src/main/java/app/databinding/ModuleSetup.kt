@@ -35,37 +35,37 @@ object ModuleSetup : (Module) -> Unit {
         galleryDefinition.definition = WallpaperViewModelFactory
         galleryDefinition.kind = Kind.Factory
         receiver.declareDefinition(galleryDefinition, Options(false, false))
-        setIsViewModel(galleryDefinition)
+        galleryDefinition.setIsViewModel()
 
         val categoryDefinition = BeanDefinition<CategoryViewModel>(null, primaryType = CategoryViewModel::class)
         categoryDefinition.definition = CategoryViewModelFactory
         categoryDefinition.kind = Kind.Factory
         receiver.declareDefinition(categoryDefinition, Options(false, false))
-        setIsViewModel(categoryDefinition)
+        categoryDefinition.setIsViewModel()
 
         val categoryListDefinition = BeanDefinition<CategoryViewModel2>(null, primaryType = CategoryViewModel2::class)
         categoryListDefinition.definition = CategoryListViewModelFactory
         categoryListDefinition.kind = Kind.Factory
         receiver.declareDefinition(categoryListDefinition, Options(false, false))
-        setIsViewModel(categoryListDefinition)
+        categoryListDefinition.setIsViewModel()
 
         val downloadsDefinition = BeanDefinition<DownloadsViewModel>(null, primaryType = DownloadsViewModel::class)
         downloadsDefinition.definition = DownloadsViewModelFactory
         downloadsDefinition.kind = Kind.Factory
         receiver.declareDefinition(downloadsDefinition, Options(false, false))
-        setIsViewModel(downloadsDefinition)
+        downloadsDefinition.setIsViewModel()
 
         val playListDefinition = BeanDefinition<PlayListViewModel>(null, primaryType = PlayListViewModel::class)
         playListDefinition.definition = PlaylistViewModelFactory
         playListDefinition.kind = Kind.Factory
         receiver.declareDefinition(playListDefinition, Options(false, false))
-        setIsViewModel(playListDefinition)
+        playListDefinition.setIsViewModel()
 
         val favoritesDefinition = BeanDefinition<FavoritesViewModel>(null, primaryType = FavoritesViewModel::class)
         favoritesDefinition.definition = FavoritesViewModelFactory
         favoritesDefinition.kind = Kind.Factory
         receiver.declareDefinition(favoritesDefinition, Options(false, false))
-        setIsViewModel(favoritesDefinition)
+        favoritesDefinition.setIsViewModel()
 
         // LiveDetailViewModel is built by WallpaperListViewModelFactory, so a change to that
         // factory changes this definition.
@@ -73,24 +73,24 @@ object ModuleSetup : (Module) -> Unit {
         liveDetailDefinition.definition = WallpaperListViewModelFactory
         liveDetailDefinition.kind = Kind.Factory
         receiver.declareDefinition(liveDetailDefinition, Options(false, false))
-        setIsViewModel(liveDetailDefinition)
+        liveDetailDefinition.setIsViewModel()
 
         val wallpaperDetailDefinition = BeanDefinition<WallpaperDetailViewModel>(null, primaryType = WallpaperDetailViewModel::class)
         wallpaperDetailDefinition.definition = WallpaperDetailViewModelFactory
         wallpaperDetailDefinition.kind = Kind.Factory
         receiver.declareDefinition(wallpaperDetailDefinition, Options(false, false))
-        setIsViewModel(wallpaperDetailDefinition)
+        wallpaperDetailDefinition.setIsViewModel()
 
         val plansDefinition = BeanDefinition<PlansViewModel>(null, primaryType = PlansViewModel::class)
         plansDefinition.definition = PlansViewModelFactory
         plansDefinition.kind = Kind.Factory
         receiver.declareDefinition(plansDefinition, Options(false, false))
-        setIsViewModel(plansDefinition)
+        plansDefinition.setIsViewModel()
 
         val searchDefinition = BeanDefinition<SearchViewModel>(null, primaryType = SearchViewModel::class)
         searchDefinition.definition = SearchViewModelFactory
         searchDefinition.kind = Kind.Factory
         receiver.declareDefinition(searchDefinition, Options(false, false))
-        setIsViewModel(searchDefinition)
+        searchDefinition.setIsViewModel()
     }
 }

@@ -28,16 +28,15 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
     fun loadFavorites(reset: Boolean = false) {
         isLoading = true
         if (reset) page = 1
-        // callback must be set before this runs, or the login-required and error handlers throw.
         repository.getFavorites(page)
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(
-                onSuccess = FavoritesLoadSuccessAction(this),
-                onLoading = { loadingState.a(true) },
-                onEmpty = { loadingState.a(false) },
-                onLoginRequired = { callback!!.onValidationFailed(it) },
-                onErrorListener = { callback!!.onLoadFinished() },
+                onResponse = FavoritesLoadSuccessAction(this),
+                onFailure = LoadingStateHandler(this),
+                onNotFound = EmptyStateHandler(this),
+                onLogin = LoginRequiredHandler(this),
+                onBadRequest = ErrorStateHandler(this),
             )
     }
 
@@ -68,10 +67,10 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(
-                onSuccess = DeleteNextAction(this, list, index, onComplete),
-                onLoading = DeleteErrorAction(this, list, index, onComplete),
-                onEmpty = DeleteFailureAction(this, list, index, onComplete),
-                onErrorListener = DeleteFinishedAction(this, list, index, onComplete)
+                onResponse = DeleteNextAction(this, list, index, onComplete),
+                onFailure = DeleteErrorAction(this, list, index, onComplete),
+                onNotFound = DeleteFailureAction(this, list, index, onComplete),
+                onBadRequest = DeleteFinishedAction(this, list, index, onComplete)
             )
     }
 
@@ -80,7 +79,7 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
         fun onRetry()
         fun onLoadStarted()
         fun onLoadFinished()
-        fun onValidationFailed(validations: List<ApiValidation>)
+        fun onValidationFailed(validations: List<ApiValidation>?)
     }
 
 }

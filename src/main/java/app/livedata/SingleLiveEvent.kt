@@ -10,7 +10,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     val pending = AtomicBoolean(false)
 
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // Raised before super.setValue, so an observer called from inside that call finds the flag set.
         pending.set(true)
         super.setValue(t)

@@ -24,12 +24,13 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
 
     @SuppressLint("CheckResult")
     fun loadPlayList() {
-        val source = repository.playList
+        val source = repository.getPlayList()
         // Loads on the io scheduler and delivers on the main thread. Each outcome goes to its own
         // handler built around this view model.
         source.subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
-                .subscribeBy(PlayListHandler(this), NoDataCallback(this), ErrorCallback(this), ParamsErrorCallback(this), RefreshCallback(this))
+                .subscribeBy(PlayListHandler(this), NoDataCallback(this), ErrorCallback(this),
+                        onLogin = RefreshCallback(this), onBadRequest = ParamsErrorCallback(this))
     }
 
     fun getCallback(): PlayListCallback? {
@@ -83,7 +84,8 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
                 .subscribeBy({ deleteFrom(list, index + 1, onComplete) },
                         { deleteFrom(list, index + 1, onComplete) },
                         { deleteFrom(list, index + 1, onComplete) },
-                        onRefresh = { deleteFrom(list, index + 1, onComplete) })
+                        onLogin = { deleteFrom(list, index + 1, onComplete) },
+                        onBadRequest = { deleteFrom(list, index + 1, onComplete) })
     }
 
     interface PlayListCallback {

@@ -41,9 +41,9 @@ class SearchViewModel(private val repository: SearchDataSource) : ViewModel() {
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .subscribeBy(
-                        onError = SearchError(this),
-                        onNext = SearchSuccess(this),
-                        onEmpty = SearchEmpty(this),
+                        onFailure = SearchEmpty(this),
+                        onResponse = SearchSuccess(this),
+                        onNotFound = SearchError(this),
                         onSubscribe = SearchDisposable(this)
                 )
     }

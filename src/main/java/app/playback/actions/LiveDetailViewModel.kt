@@ -30,7 +30,7 @@ class LiveDetailViewModel(
     val faveState = SingleLiveEvent<Boolean>()
     val progressData = SingleLiveEvent<Progress>()
     val disposables = CompositeDisposable()
-    private val analytics = Analytics.instance
+    private val analytics = Analytics.getOrCreate()
 
     /**
      * Plays the cached video or downloads it first; a missing original URL throws, and errors are
@@ -44,13 +44,13 @@ class LiveDetailViewModel(
                 wallpaperDetail.value = detail
 
                 // use the cached file or download it
-                if (WallpaperFileCache.instance.isLiveCached(detail?.original!!)) videoLiveData.value = WallpaperFileCache.instance.getLivePath(detail.original)
+                if (WallpaperFileCache.isLiveCached(detail?.original!!)) videoLiveData.value = WallpaperFileCache.getLivePath(detail.original)
                 else {
                     // Shows the progress overlay until onComplete sets it false.
                     loadingState.value = true
-                    WallpaperFileCache.instance.downloadLive(url = detail.original,
-                            onProgress = {
-                                progressData.value = Progress(it.toLong(), 10)
+                    WallpaperFileCache.downloadLive(url = detail.original,
+                            onProgress = { current, total ->
+                                progressData.value = Progress(current, total)
                             },
                             onComplete = {
                                 loadingState.value = false
@@ -85,7 +85,7 @@ class LiveDetailViewModel(
      * Takes the remote URL, as AdCompletedAction passes it.
      */
     fun openUrl(url: String) {
-        WallpaperFileCache.instance.copyLiveToDownloads(url)
+        WallpaperFileCache.copyLiveToDownloads(url)
     }
 
     fun recordWallpaperUse() {

@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.remote.util.ApiError
 
 /**
@@ -13,7 +13,7 @@ class PageLoadErrorHandler(private val viewModel: WallpaperDetailViewModel) : (A
         // Only page 1 or below changes state; errors on later pages leave the shown list
         // untouched.
         if (viewModel.page <= 1) {
-            viewModel.callback.setPage(GalleryState.loadingType())
+            viewModel.relatedLiveData.postValue(GalleryState.loadingState())
         }
     }
 

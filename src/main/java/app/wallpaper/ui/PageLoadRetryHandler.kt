@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.remote.util.ApiError
 
 /**
@@ -13,7 +13,7 @@ class PageLoadRetryHandler(private val viewModel: WallpaperDetailViewModel) : (A
         // Same first-page rule as PageLoadErrorHandler, but the state set is emptyType instead of
         // loadingType.
         if (viewModel.page <= 1) {
-            viewModel.callback.setPage(GalleryState.emptyType())
+            viewModel.relatedLiveData.postValue(GalleryState.emptyState())
         }
     }
 

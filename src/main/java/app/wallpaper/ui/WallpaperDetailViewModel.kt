@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import ads.wallpaper.SchedulerProvider
 import ads.wallpaper.WallpaperFileCache
 import ads.wallpaper.showToast
@@ -11,6 +11,7 @@ import com.alleria.wallcraft.data.PlaylistDataSource
 import com.alleria.wallcraft.data.WallpaperDataSource
 import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.data.remote.util.ApiValidation
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every subscription is handed to disposables in onSubscribe, so onCleared can release it.
@@ -29,7 +30,7 @@ class WallpaperDetailViewModel constructor(
     val shareLiveData = SingleLiveEvent<String>()
     val faveSuccessLiveData = SingleLiveEvent<Boolean>()
     val faveErrorLiveData = SingleLiveEvent<Boolean>()
-    val disposables = d.b.b.a_2()
+    val disposables = CompositeDisposable()
     /**
      * This is the next related page to request. A page of 1 or less replaces the list and higher
      * pages append. It only advances after a success, so pages 1 and 2 give a refresh and then an
@@ -41,21 +42,21 @@ class WallpaperDetailViewModel constructor(
         private set
 
     fun loadRelatedWallpapers(id: Int) {
-        repository.getRelated(id, page).b(SchedulerProvider.ioScheduler())
-            .a(SchedulerProvider.mainThreadScheduler())
+        repository.getRelated(id, page).subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(onResponse = {
                 when {
-                    page <= 1 -> relatedLiveData.a(
+                    page <= 1 -> relatedLiveData.postValue(
                         GalleryState.refreshState(
                             it!!
                         )
                     )
-                    else -> relatedLiveData.a(GalleryState.appendState(it!!))
+                    else -> relatedLiveData.postValue(GalleryState.appendState(it!!))
                 }
                 page++
             }, onFailure = PageLoadRetryHandler(this), onNotFound = PageLoadErrorHandler(this),
                 onSubscribe = {
-                    disposables.b(it)
+                    disposables.add(it)
                 })
     }
 
@@ -64,27 +65,27 @@ class WallpaperDetailViewModel constructor(
         // shareLiveData.
         wallpaperLiveData.value?.let {
             WallpaperFileCache.downloadWallpaper(it.original) { path ->
-                shareLiveData.a(path)
+                shareLiveData.postValue(path)
             }
         }
     }
 
     fun addToPlaylist() {
-        plrepository.addToPlayList(wallpaperLiveData.value!!).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler())
+        plrepository.addToPlayList(wallpaperLiveData.value!!).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(onResponse = {
                 showToast("added to PlayList")
             }, onLogin = {
-                faveErrorLiveData.a(true)
+                faveErrorLiveData.postValue(true)
             }, onSubscribe = {
-                disposables.b(it)})
+                disposables.add(it)})
      }
 
     fun loadDetail(id: Int) {
-        repository.getDetailWallpaper(id).b(SchedulerProvider.ioScheduler())
-            .a(SchedulerProvider.mainThreadScheduler())
+        repository.getDetailWallpaper(id).subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(onResponse = {
-                wallpaperLiveData.a(it)
-                favoriteLiveData.a(WallpaperFileCache.isDownloaded(it?.original!!))
+                wallpaperLiveData.postValue(it)
+                favoriteLiveData.postValue(WallpaperFileCache.isDownloaded(it?.original!!))
             }, onFailure = {
                 callback?.onError()
                             }, onNotFound = {
@@ -92,21 +93,21 @@ class WallpaperDetailViewModel constructor(
                             }, onBadRequest = { error ->
                 callback?.onValidationErrors(error?.params)
                             }, onSubscribe = {
-                disposables.b(it)
+                disposables.add(it)
             })
     }
 
      fun setFavorite(id: Int, fave: Boolean) {
-        repository.setFave(id, fave).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = {
-            favoriteLiveData.a(fave)
+        repository.setFave(id, fave).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = {
+            favoriteLiveData.postValue(fave)
         }, onFailure = {
-            faveErrorLiveData.a(true)
+            faveErrorLiveData.postValue(true)
             }, onLogin = {
-            faveErrorLiveData.a(true)
+            faveErrorLiveData.postValue(true)
         }, onBadRequest = { error ->
-            faveErrorLiveData.a(true)
+            faveErrorLiveData.postValue(true)
         }, onSubscribe = {
-            disposables.b(it)})
+            disposables.add(it)})
     }
 
     override fun onCleared() {
@@ -115,9 +116,9 @@ class WallpaperDetailViewModel constructor(
     }
 
     fun resetDisposables() {
-        if (!disposables.a()) {
-            disposables.j()
-            disposables.b()
+        if (!disposables.isDisposed) {
+            disposables.clear()
+            disposables.dispose()
         }
     }
 

@@ -22,7 +22,7 @@ class ConnectionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Skips only when daily mode is off and a daily wallpaper was already set; any other
         // combination loads one.
-        if (SPManager.isDaily().not()&& SPManager.getDailySeted()) {
+        if (SPManager.isDaily.not()&& SPManager.dailySeted) {
             return
         }
         // Same first argument as WallpaperDaily; WallpaperSchedule passes 0.

@@ -1,0 +1,12 @@
+package app.wallpaper.presenter
+
+import com.alleria.wallcraft.data.sp.SPManager
+
+/**
+ * Playlist timer: moves on to the next saved file for the next run.
+ */
+object CacheTextHandler : (String) -> Unit {
+    override fun invoke(path: String) {
+        SPManager.wallpaperIndex += 1
+    }
+}

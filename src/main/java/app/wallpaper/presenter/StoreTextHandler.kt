@@ -1,0 +1,12 @@
+package app.wallpaper.presenter
+
+import com.alleria.wallcraft.data.sp.SPManager
+
+/**
+ * Daily alarm: stores that today's wallpaper is set.
+ */
+object StoreTextHandler : (String) -> Unit {
+    override fun invoke(path: String) {
+        SPManager.dailySeted = true
+    }
+}
