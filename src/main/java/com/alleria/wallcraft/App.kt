@@ -1,6 +1,8 @@
 package com.alleria.wallcraft
 
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import app.databinding.AppModuleDefinition
 import app.databinding.DataSourceModule
 import app.databinding.EmptyModuleDefinition
@@ -8,11 +10,18 @@ import app.databinding.ModuleSetup
 import androidx.multidex.MultiDexApplication
 import com.bumptech.glide.request.target.ViewTarget
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
+import com.alleria.wallcraft.services.ConnectionReceiver
 import de.appbound.wallcraft.R
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 class App : MultiDexApplication() {
+
+ // Receivers the host creates before onCreate (Robolectric registers the manifest's) read it too.
+ override fun attachBaseContext(base: Context) {
+  super.attachBaseContext(base)
+  appContext = this
+ }
 
  override fun onCreate() {
   super.onCreate()
@@ -23,6 +32,8 @@ class App : MultiDexApplication() {
   ViewTarget.setTagId(R.id.glide_custom_view_target_tag); RetrofitBuilder.init()
   // startKoin may run only once per process; a second call throws.
   startKoin(appDeclaration = AppModuleDefinition(this@App))
+  // Connectivity changes reach only receivers registered at run time.
+  registerReceiver(ConnectionReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
  }
 
  companion object{ val context : Context get() {return appContext}; lateinit var appContext: Context }
