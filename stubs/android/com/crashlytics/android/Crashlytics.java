@@ -1,6 +1,6 @@
 /*
- * Stand-in for Crashlytics (com.crashlytics.android), which no registry serves: logs the
- * exception instead of reporting it.
+ * Stand-in for Crashlytics (com.crashlytics.android), which no registry serves: only the member
+ * the app calls; a logged exception goes to the log.
  */
 package com.crashlytics.android;
 
@@ -12,6 +12,6 @@ public final class Crashlytics {
     }
 
     public static void logException(Throwable throwable) {
-        Log.e("Crashlytics", "logException", throwable);
+        Log.e("Crashlytics", "logged exception", throwable);
     }
 }
