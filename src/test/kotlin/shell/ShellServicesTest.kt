@@ -1,0 +1,107 @@
+package shell
+
+import android.accounts.Account
+import android.accounts.AccountAuthenticatorResponse
+import android.accounts.AccountManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Environment
+import android.os.Parcel
+import android.widget.Button
+import androidx.core.content.FileProvider
+import app.account.AccountAuthActivity
+import app.analytics.Analytics
+import app.databinding.ViewIds
+import com.alleria.wallcraft.App
+import com.alleria.wallcraft.Auth.AuthActivity
+import com.alleria.wallcraft.account.AuthenticatorService
+import com.alleria.wallcraft.services.MyFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ShellServicesTest {
+
+    @After
+    fun after() {
+        System.clearProperty("google_account")
+        ShellTestSupport.tearDown(null)
+    }
+
+    @Test
+    fun authActivitySignsInWithRequest101AndToastsOnlyOnSuccess() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val button = activity.findViewById<Button>(ViewIds.google)
+
+        System.setProperty("google_account", "ann@example.com")
+        button.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(101, started.requestCode)
+        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, started.intent)
+        assertEquals("success", ShadowToast.getTextOfLatestToast())
+
+        // No account on the device: the sign-in comes back cancelled, no toast.
+        ShadowToast.reset()
+        System.clearProperty("google_account")
+        button.performClick()
+        val again = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(again.intent, android.app.Activity.RESULT_CANCELED, again.intent)
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun authenticatorServiceBindsAndAuthenticatorAnswers() {
+        val service = Robolectric.buildService(AuthenticatorService::class.java).create().get()
+        assertNotNull(service.onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
+        assertNull(service.onBind(Intent("other")))
+
+        val authenticator = service.getClient()!!
+        val parcel = Parcel.obtain().apply { writeStrongBinder(null); setDataPosition(0) }
+        val response = AccountAuthenticatorResponse.CREATOR.createFromParcel(parcel)
+        val type = App.appContext.getString(de.appbound.wallcraft.R.string.pkg_name)
+
+        val add = authenticator.addAccount(response, type, "token", arrayOf(), Bundle())
+        val intent = add.getParcelable<Intent>("intent")!!
+        assertEquals(AccountAuthActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra(AccountAuthActivity.isAddingNewAccountKey, false))
+
+        val account = Account("ann@example.com", type)
+        AccountManager.get(App.appContext).addAccountExplicitly(account, "", null)
+        assertNotNull(authenticator.getAuthToken(response, account, "token", Bundle()).getParcelable<Intent>("intent"))
+        AccountManager.get(App.appContext).setAuthToken(account, "token", "cached")
+        assertEquals("cached", authenticator.getAuthToken(response, account, "token", Bundle()).getString("authtoken"))
+    }
+
+    @Test
+    fun pushServiceLogsMessageAndNewToken() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "srv"); putString("wallpaper", "7") }))
+        service.onNewToken("fcm-token")
+        val logs = ShadowLog.getLogsForTag("MyFirebaseMsgService").map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.contains("wallpaper=7") })
+        assertTrue(logs.contains("Refreshed token: fcm-token"))
+    }
+
+    @Test
+    fun fileProviderServesDownloadsAndAnalyticsLogs() {
+        val file = File(App.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "downloads/1.png")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(byteArrayOf(1, 2, 3))
+        val uri = FileProvider.getUriForFile(App.appContext, "com.alleria.wallcraft.services.GenericFileProvider", file)
+        assertEquals("content://com.alleria.wallcraft.services.GenericFileProvider/pictures/downloads/1.png", uri.toString())
+
+        Analytics.getOrCreate().logLiveWallpaper("12")
+    }
+}
