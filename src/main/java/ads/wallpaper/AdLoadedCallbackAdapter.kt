@@ -1,9 +1,9 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
-class AdLoadedCallbackAdapter(private val callback: (k) -> Unit): k.b_2 {
-    override fun a(p0: k?) {
+class AdLoadedCallbackAdapter(private val callback: (UnifiedNativeAd) -> Unit): UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    override fun onUnifiedNativeAdLoaded(p0: UnifiedNativeAd?) {
         // Throws NullPointerException if a null ad is delivered.
         callback(p0!!)
     }

@@ -1,44 +1,46 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b.d_2
-import c.d.b.a.a.b.k
-import c.d.b.a.a.h.c_2
-import c.d.b.a.a.i_2
-import c.d.b.a.a.j
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.sp.SPManager
 
 object AdManager {
 
-    var interstitial : i_2? = null
+    var interstitial : InterstitialAd? = null
 
-    var rewardedAd : c_2? = null
+    var rewardedAd : RewardedVideoAd? = null
 
     var rewarded = false
 
-    val nativeAdId = SPManager.getNative()
+    val nativeAdId = SPManager.native
 
     /**
      * FIFO cache of loaded ads; entries are always taken from index 0.
      */
-    val loadedAds = mutableListOf<k>()
+    val loadedAds = mutableListOf<UnifiedNativeAd>()
 
     fun loadInterstitial() {
 
 
         if(interstitial == null){
-            interstitial = i_2(App.appContext)
-            interstitial?.a(SPManager.getFullBanner())
+            interstitial = InterstitialAd(App.appContext)
+            interstitial?.setAdUnitId(SPManager.fullBanner)
         }
 
 
         // Both branches request a new ad; only the else branch attaches a listener.
-        if(interstitial?.b()!!){
-            interstitial?.c()
-            interstitial?.a(c.d.b.a.a.d_2.a_2().a())
+        if(interstitial?.isLoaded()!!){
+            interstitial?.show()
+            interstitial?.loadAd(AdRequest.Builder().build())
         }else{
-            interstitial?.a(InterstitialAdListener())
-            interstitial?.a(c.d.b.a.a.d_2.a_2().a())
+            interstitial?.setAdListener(InterstitialAdListener())
+            interstitial?.loadAd(AdRequest.Builder().build())
         }
 
     }
@@ -48,13 +50,13 @@ object AdManager {
     /**
      * Each call builds a new loader and starts one request.
      */
-    fun loadAd(loadedAd: (k) -> Unit, failedAd: () -> Unit = NoOpCallback2) {
+    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit = NoOpCallback2) {
 
-        c.d.b.a.a.c_2.a_2(App.appContext, nativeAdId).apply {
-            this.a(AdLoadedCallbackAdapter(loadedAd))
-            this.a(AdFailedListener(failedAd))
-            this.a(d_2.a_2().a())
-        }.a().a(c.d.b.a.a.d_2.a_2().a())
+        AdLoader.Builder(App.appContext, nativeAdId).apply {
+            this.forUnifiedNativeAd(AdLoadedCallbackAdapter(loadedAd))
+            this.withAdListener(AdFailedListener(failedAd))
+            this.withNativeAdOptions(NativeAdOptions.Builder().build())
+        }.build().loadAd(AdRequest.Builder().build())
 
     }
 
@@ -62,7 +64,7 @@ object AdManager {
      * Serves a cached ad first, and taking the last one triggers a refill. With z true, a fresh ad
      * goes straight to the cache and neither callback runs.
      */
-    fun loadAd(loadedAd: (k) -> Unit, failedAd: () -> Unit, z:Boolean = false){
+    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit, z:Boolean = false){
         if(loadedAds.isNotEmpty()){
             val ad = loadedAds.removeAt(0)
             loadedAd(ad)
@@ -83,12 +85,12 @@ object AdManager {
 
 
         if(rewardedAd == null){
-            rewardedAd = j.a(App.appContext)
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(App.appContext)
         }
 
 
         // Each call attaches a new listener to the reused rewardedAd.
-        rewardedAd?.a(RewardAdListener(complete, closeAd, loadAd, failedAd))
-        rewardedAd?.a(SPManager.getReward(), c.d.b.a.a.d_2.a_2().a())
+        rewardedAd?.setRewardedVideoAdListener(RewardAdListener(complete, closeAd, loadAd, failedAd))
+        rewardedAd?.loadAd(SPManager.reward, AdRequest.Builder().build())
     }
 }

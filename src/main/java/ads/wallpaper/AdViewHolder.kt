@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
-import c.d.b.a.a.b.c_2
-import c.d.b.a.a.b.k
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.makeramen.roundedimageview.RoundedImageView
 import de.appbound.wallcraft.R
@@ -26,28 +26,28 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     }
 
     fun bindBanner() {
-        val requestManager = ImageLoader.getInstance().requestManager
-        requestManager.a(itemView.findViewById<RoundedImageView>(ViewIds.banner))
+        val requestManager = ImageLoader.getInstance()!!.requestManager
+        requestManager.clear(itemView.findViewById<RoundedImageView>(ViewIds.banner))
     }
 
 
-    fun bindAd(ad: k) {
+    fun bindAd(ad: UnifiedNativeAd) {
 
         val adView = itemView as UnifiedNativeAdView
 
-        // A null ad.c() hides the cta view instead of registering it with the ad view.
-        if(ad.c() != null){
+        // A null call to action hides the cta view instead of registering it with the ad view.
+        if(ad.callToAction != null){
             val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta) as TextView
-            cta.setText(ad.c())
+            cta.setText(ad.callToAction)
             adView.setCallToActionView(adView.findViewById<AppCompatTextView>(ViewIds.cta))
         }else{
             val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta)
             cta.gone()
         }
 
-        if(ad.b() != null){
+        if(ad.body != null){
             val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText) as TextView
-            body.setText(ad.b())
+            body.setText(ad.body)
             adView.setBodyView(adView.findViewById<AppCompatTextView>(ViewIds.bodyText))
         }else{
             val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText)
@@ -55,13 +55,13 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         }
 
         // Without images the icon is shown in the banner instead
-        if(ad.f().isNullOrEmpty()){
-            if(ad.e() != null) ImageLoader.getInstance().requestManager.load(ad.e()!!.d()).a(adView.findViewById<RoundedImageView>(ViewIds.banner))
+        if(ad.images.isNullOrEmpty()){
+            if(ad.icon != null) ImageLoader.getInstance()!!.requestManager.load(ad.icon!!.uri).into(adView.findViewById<RoundedImageView>(ViewIds.banner))
         }else{
-            // Only the first element of ad.f() is used, cast to c_2.b_2.
-            ImageLoader.getInstance().requestManager.load((ad.f()[0] as c_2.b_2).d()).a(adView.findViewById<RoundedImageView>(ViewIds.banner))
+            // Only the first image is used.
+            ImageLoader.getInstance()!!.requestManager.load((ad.images[0] as NativeAd.Image).uri).into(adView.findViewById<RoundedImageView>(ViewIds.banner))
         }
-        // The banner is registered whichever source filled it, even when neither ad.f() nor ad.e()
+        // The banner is registered whichever source filled it, even when neither images nor icon
         // supplied one.
         adView.setImageView(adView.findViewById<RoundedImageView>(ViewIds.banner))
 

@@ -1,17 +1,17 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Only appends to the cache; it never starts another load.
  */
-object AddAdToCache : (k) -> Unit {
+object AddAdToCache : (UnifiedNativeAd) -> Unit {
 
-    fun addAd(ad: k) {
+    fun addAd(ad: UnifiedNativeAd) {
         AdManager.loadedAds.add(ad)
     }
 
-    override fun invoke(p1: k) {
+    override fun invoke(p1: UnifiedNativeAd) {
         addAd(p1)
     }
 }

@@ -1,17 +1,17 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Same as AddAdToCache; ConditionalAdLoader passes this one when refilling.
  */
-object AddAdToCacheAlt : (k) -> Unit {
+object AddAdToCacheAlt : (UnifiedNativeAd) -> Unit {
 
-    fun addAd(ad: k) {
+    fun addAd(ad: UnifiedNativeAd) {
         AdManager.loadedAds.add(ad)
     }
 
-    override fun invoke(p1: k) {
+    override fun invoke(p1: UnifiedNativeAd) {
         addAd(p1)
     }
 }

@@ -1,16 +1,16 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class ConditionalAdLoader(private val loadImmediately: Boolean,
-                          private val fallback: (k) -> Unit) : (k) -> Unit {
+                          private val fallback: (UnifiedNativeAd) -> Unit) : (UnifiedNativeAd) -> Unit {
 
 
     /**
      * If loadImmediately is false and the cache is empty, fallback gets the ad and another load
      * refills the cache.
      */
-    fun handleAd(ad: k) {
+    fun handleAd(ad: UnifiedNativeAd) {
         when {
             loadImmediately -> AdManager.loadedAds.add(ad)
             AdManager.loadedAds.isEmpty() -> {
@@ -22,7 +22,7 @@ class ConditionalAdLoader(private val loadImmediately: Boolean,
     }
 
 
-    override fun invoke(p1: k) {
+    override fun invoke(p1: UnifiedNativeAd) {
         handleAd(p1)
     }
 }

@@ -1,35 +1,35 @@
 package ads.wallpaper
 
-import c.d.b.a.a.b_2
-import c.d.b.a.a.d_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 
-class InterstitialAdListener: b_2(){
-    override fun c() {
-
-    }
-
-    override fun a(errorCode: Int) {
+class InterstitialAdListener: AdListener(){
+    override fun onAdClosed() {
 
     }
 
-    override fun a() {
+    override fun onAdFailedToLoad(errorCode: Int) {
 
     }
 
-    override fun e() {
+    override fun onAdOpened() {
+
+    }
+
+    override fun onAdLeftApplication() {
 
     }
 
     /**
      * Detaches this listener and starts a new request, so the next interstitial loads right away.
      */
-    override fun d() {
-        AdManager.interstitial?.c()
-        AdManager.interstitial?.a(null as b_2?)
-        AdManager.interstitial?.a(d_2.a_2().a())
+    override fun onAdLoaded() {
+        AdManager.interstitial?.show()
+        AdManager.interstitial?.setAdListener(null)
+        AdManager.interstitial?.loadAd(AdRequest.Builder().build())
     }
 
-    override fun n() {
+    override fun onAdClicked() {
 
     }
 }

@@ -1,38 +1,38 @@
 package ads.wallpaper
 
 import android.util.Log
-import c.d.b.a.a.h.b_2
-import c.d.b.a.a.h.d_2
+import com.google.android.gms.ads.reward.RewardItem
+import com.google.android.gms.ads.reward.RewardedVideoAdListener
 
 class RewardAdListener(private val onComplete:() -> Unit,
                        private val onClose:() -> Unit,
                        private val onLoad:() -> Unit,
-                       private val onFail:() -> Unit) : d_2 {
+                       private val onFail:() -> Unit) : RewardedVideoAdListener {
 
 
     /**
-     * AdManager.rewarded is set only in p(), so closing before p() runs reports onClose, not
+     * AdManager.rewarded is set only in onRewardedVideoCompleted(), so closing before it runs reports onClose, not
      * onComplete.
      */
-    override fun R() {
+    override fun onRewardedVideoAdClosed() {
         if(AdManager.rewarded) onComplete() else onClose()
 
     }
 
-    override fun V() {
+    override fun onRewardedVideoAdLoaded() {
         onLoad()
-        AdManager.rewardedAd?.B()
+        AdManager.rewardedAd?.show()
     }
 
-    override fun S() {
-
-    }
-
-    override fun a(p0: b_2?) {
+    override fun onRewardedVideoAdOpened() {
 
     }
 
-    override fun c(p0: Int) {
+    override fun onRewarded(p0: RewardItem?) {
+
+    }
+
+    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
         onFail()
         Log.e("ADS", p0.toString())
     }
@@ -40,15 +40,15 @@ class RewardAdListener(private val onComplete:() -> Unit,
     /**
      * initRewardedAd resets this flag before each load.
      */
-    override fun p() {
+    override fun onRewardedVideoCompleted() {
         AdManager.rewarded = true
     }
 
-    override fun M() {
+    override fun onRewardedVideoStarted() {
 
     }
 
-    override fun o() {
+    override fun onRewardedVideoAdLeftApplication() {
 
     }
 }
