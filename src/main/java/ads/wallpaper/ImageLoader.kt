@@ -1,6 +1,7 @@
 package ads.wallpaper
 
 import com.alleria.wallcraft.utils.GlideApp
+import com.alleria.wallcraft.utils.GlideRequest
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable

@@ -1,17 +1,17 @@
 package app.binding
 
 import android.widget.ImageView
-import app.utils.ImageRequestProvider
-import c.a.a.c.b_2
+import ads.wallpaper.ImageLoader as ImageRequestProvider
+import com.bumptech.glide.load.DecodeFormat
 
 object ImageLoader {
 
     @JvmStatic
     fun loadImage(imageView: ImageView, url: String?) {
         // A null url loads nothing, so the view keeps whatever image it already held.
-        val provider = ImageRequestProvider.instance
+        val provider = ImageRequestProvider.getInstance()!!
         if (url != null) {
-            provider.plainRequest!!.a_6(b_2.PREFER_RGB_565).a(url).a(imageView)
+            provider.plainRequest!!.format(DecodeFormat.PREFER_RGB_565).load(url).into(imageView)
         }
     }
 
@@ -20,11 +20,11 @@ object ImageLoader {
      */
     @JvmStatic
     fun loadThumbnail(imageView: ImageView, url: String?) {
-        val provider = ImageRequestProvider.instance
+        val provider = ImageRequestProvider.getInstance()!!
         if (url != null) {
             // This is the same request as loadImage, plus the 300 by 300 arguments for the
             // thumbnail.
-            provider.plainRequest!!.a_6(b_2.PREFER_RGB_565).b(300, 300).a(url).a(imageView)
+            provider.plainRequest!!.format(DecodeFormat.PREFER_RGB_565).override(300, 300).load(url).into(imageView)
         }
     }
 }

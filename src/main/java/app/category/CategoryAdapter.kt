@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.layout.ItemCategoryBinding
+import app.databinding.layout.CategoryItemBinding
 import com.alleria.wallcraft.data.model.Category
 
-class CategoryAdapter : RecyclerView.a_2<CategoryAdapter.CategoryViewHolder>() {
+class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
     /**
-     * Assigning a new list always calls c(); appending to the current list does not go through
+     * Assigning a new list always calls notifyDataSetChanged(); appending to the current list does not go through
      * this setter.
      */
     var categories = ArrayList<Category>()
         set(value) {
             field = value
-            c()
+            notifyDataSetChanged()
         }
     /**
      * The no-op default means a click before a handler is assigned does nothing.
@@ -24,29 +24,29 @@ class CategoryAdapter : RecyclerView.a_2<CategoryAdapter.CategoryViewHolder>() {
     var onItemClick: (Category, View) -> Unit =
         DefaultCategoryClick
 
-    override fun b(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        val binding = ItemCategoryBinding.inflate(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+        val binding = CategoryItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent, false
         )
         return CategoryViewHolder(binding)
     }
 
-    override fun b(holder: CategoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         // The position must be below categories.size.
         holder.bind(categories[position])
     }
 
-    override fun a(): Int = categories.size
+    override fun getItemCount(): Int = categories.size
 
     inner class CategoryViewHolder(
-        val binding: ItemCategoryBinding
-    ) : RecyclerView.x(binding.root) {
+        val binding: CategoryItemBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Category) {
             // 2 is the id of the layout variable that takes the category
-            binding.a(2, item)
-            binding.e()
+            binding.setVariable(2, item)
+            binding.executePendingBindings()
             // The listener is set again on every bind so it captures the item bound now, not an
             // earlier one.
             itemView.setOnClickListener {

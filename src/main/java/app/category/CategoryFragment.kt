@@ -23,17 +23,17 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
     var viewCache: HashMap<Int, View?>? = null
     val viewModel by viewModel<CategoryViewModel>()
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_cats, container, false)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // The list stays hidden behind the progress view until CategoryObserver gets the first
         // successful result.
         val catsList = findCachedView(ViewIds.cats) as RecyclerView
         catsList.setLayoutManager(VegaLayoutManager())
-        catsList.a(SpacingItemDecoration(8, SpacingItemDecoration.VERTICAL))
+        catsList.addItemDecoration(SpacingItemDecoration(8, SpacingItemDecoration.MODE_VERTICAL))
         catsList.setLayoutAnimation(
             AnimationUtils.loadLayoutAnimation(catsList.context, R.anim.layout_animation_fall_down)
         )
@@ -42,15 +42,15 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
         // Scrolling to the bottom asks for the next page.
         val scrollListener = ScrollLoadListener(this)
         (findCachedView(ViewIds.cats) as RecyclerView).addOnScrollListener(scrollListener)
-        viewModel.categoriesLiveData.a(this, CategoryObserver(this))
+        viewModel.categoriesLiveData.observe(this, CategoryObserver(this))
         // The callback is set before the first load, so errors on page 1 reach this fragment.
         viewModel.callback = this
         viewModel.loadCategories()
 
     }
 
-    override fun V() {
-        super.V()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 
@@ -65,7 +65,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
         // time.
         if (view == null) {
             // With no view root, nothing is cached and null is returned.
-            val root = J() ?: return null
+            val root = view ?: return null
             view = root.findViewById(id)
             viewCache!![id] = view
         }

@@ -3,7 +3,7 @@ package app.category
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import app.databinding.ViewIds
-import app.gallery.GalleryState
+import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.category.InnerCategoryActivity
 import com.alleria.wallcraft.views.galery.GalleryView
 import de.appbound.wallcraft.R
@@ -21,18 +21,18 @@ class CategoryGalleryObserver(
             GalleryState.refreshType() -> {
                 // A refresh replaces the whole list and replays the open animation; null items
                 // throw at the !!.
-                activity.findViewById<GalleryView>(ViewIds.gallery).list = state.items!!
+                activity.findViewById<GalleryView>(ViewIds.gallery).setList(state.items!!)
                 activity.findViewById<GalleryView>(ViewIds.gallery).startAnimation(
                     AnimationUtils.loadAnimation(activity, R.anim.open_recycler)
                 )
             }
             GalleryState.appendType() -> {
                 // An append only adds the new page, with no animation.
-                activity.findViewById<GalleryView>(ViewIds.gallery).addList(state.items!!)
+                activity.findViewById<GalleryView>(ViewIds.gallery).addWallPapers(state.items!!)
             }
         }
 
         // Cleared after every state, whichever branch matched, so the next page can be requested.
-        activity.viewModel2.setLoading(false)
+        activity.viewModel.setLoading(false)
     }
 }

@@ -3,6 +3,7 @@ package app.category
 import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
 import ads.wallpaper.Resource
@@ -14,8 +15,8 @@ import com.alleria.wallcraft.utils.StateLayout
 import com.alleria.wallcraft.views.ProgressCraft
 import de.appbound.wallcraft.R
 
-class CategoryObserver(private val fragment: CategoryFragment) : b.q.q<Resource<List<Category>>> {
-    override fun a(resource: Resource<List<Category>>) {
+class CategoryObserver(private val fragment: CategoryFragment) : Observer<Resource<List<Category>>> {
+    override fun onChanged(resource: Resource<List<Category>>) {
         (fragment.findCachedView(ViewIds.stateLayout) as StateLayout).hide()
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
@@ -26,7 +27,7 @@ class CategoryObserver(private val fragment: CategoryFragment) : b.q.q<Resource<
                     (fragment.findCachedView(ViewIds.cats) as RecyclerView).visibility = View.VISIBLE
                     fragment.categoryAdapter = CategoryAdapter()
                     fragment.categoryAdapter?.onItemClick = { it, _ ->
-                        val intent = Intent(fragment.k(), InnerCategoryActivity::class.java)
+                        val intent = Intent(fragment.activity, InnerCategoryActivity::class.java)
                         intent.putExtra("id", it.id)
                         intent.putExtra("preview", it.preview)
                         intent.putExtra("title", it.title)
@@ -38,16 +39,16 @@ class CategoryObserver(private val fragment: CategoryFragment) : b.q.q<Resource<
                     fragment.categoryAdapter?.categories = ArrayList(resource.data!!)
                     (fragment.findCachedView(ViewIds.cats) as RecyclerView).startAnimation(
                         AnimationUtils.loadAnimation(
-                            fragment.k(),
+                            fragment.activity,
                             R.anim.open_recycler
                         )
                     )
                 } else {
                     // Later pages are appended in place. For example, 20 shown plus 20 new gives
-                    // a(20, 40).
+                    // notifyItemRangeInserted(20, 20).
                     val size = fragment.categoryAdapter?.categories?.size
                     fragment.categoryAdapter?.categories?.addAll(resource.data!!)
-                    fragment.categoryAdapter?.a(size!!, fragment.categoryAdapter?.categories?.size!!)
+                    fragment.categoryAdapter?.notifyItemRangeInserted(size!!, resource.data!!.size)
                 }
             }
 

@@ -6,7 +6,7 @@ class CategoryRefreshAction(private val activity: InnerCategoryActivity) : () ->
 
     fun refresh() {
         // Loads whatever page the view model currently holds; the page is not reset here.
-        activity.viewModel2.loadPage(activity.getCategoryId())
+        activity.viewModel.loadPage(activity.categoryId)
     }
 
     override fun invoke() {

@@ -16,7 +16,7 @@ class CategoryScrollListener(
      * each delivered page.
      */
     override fun isLoading(): Boolean {
-        return activity.viewModel2.isLoading()
+        return activity.viewModel.isLoading()
     }
 
     override fun loadMore() {

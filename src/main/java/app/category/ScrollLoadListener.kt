@@ -2,9 +2,9 @@ package app.category
 
 import androidx.recyclerview.widget.RecyclerView
 
-class ScrollLoadListener(private val fragment: CategoryFragment) : RecyclerView.n() {
-    override fun a(recyclerView: RecyclerView, newState: Int) {
-        super.a(recyclerView, newState)
+class ScrollLoadListener(private val fragment: CategoryFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
         // A value of 1 checks downward, so this is true only when the list cannot scroll further
         // down.
         if (!recyclerView.canScrollVertically(1)) {

@@ -20,7 +20,7 @@ class WallpaperClickHandler(
     fun openDetail(wallpaper: WallPaper) {
         // Live wallpapers open LiveDetailActivity, others InnerWallpaperActivity; both get
         // identical "id" and "preview" extras.
-        if (wallpaper.is_live())
+        if (wallpaper.is_live)
         {
             val intent = Intent(activity, LiveDetailActivity::class.java).apply {
                 putExtra("id", wallpaper.id)

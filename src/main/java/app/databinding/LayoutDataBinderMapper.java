@@ -122,6 +122,33 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/item_category_0": return de.appbound.wallcraft.R.layout.item_category;
+      case "layout/item_favorites_0": return de.appbound.wallcraft.R.layout.item_favorites;
+      case "layout/item_offline_preview_0": return de.appbound.wallcraft.R.layout.item_offline_preview;
+      case "layout/item_packages_0": return de.appbound.wallcraft.R.layout.item_packages;
+      case "layout/item_playlist_0": return de.appbound.wallcraft.R.layout.item_playlist;
+      case "layout/item_preview_0": return de.appbound.wallcraft.R.layout.item_preview;
+      case "layout/item_preview_live_0": return de.appbound.wallcraft.R.layout.item_preview_live;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 1: return "wallpaper";
+      case 2: return "category";
+      case 3: return "packages";
+    }
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Adds the base adapters mapper so layouts it knows are resolved as well.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

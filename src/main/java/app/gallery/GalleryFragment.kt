@@ -126,7 +126,7 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
             }
         })
         requireView().findViewById<GalleryView>(R.id.gallery).setOnItemClickListener { wallPaper ->
-            if(wallPaper.is_live()){
+            if(wallPaper.is_live){
                 val intent = Intent(requireContext(), LiveDetailActivity::class.java)
                 intent.putExtra("id", wallPaper.id)
                 intent.putExtra("preview", wallPaper.preview)
@@ -184,6 +184,9 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
     }
 
     //endregion
+
+    override fun clearViews() {
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -55,7 +55,7 @@ class SearchFragment : Fragment(), SearchViewModel.SearchCallback {
         // The gallery must use a LinearLayoutManager or a subclass, or this cast throws.
         val manager = gallery.layoutManager as LinearLayoutManager
         gallery.addOnScrollListener(SearchScrollListener(this,manager))
-        gallery.onItemClickListener=WallPaperClick(this)
+        gallery.setOnItemClickListener(WallPaperClick(this))
         // Starts a new search, which resets paging to the first page.
         startSearch(searchTag)
     }
@@ -68,10 +68,10 @@ class SearchFragment : Fragment(), SearchViewModel.SearchCallback {
 
     override fun showEmpty() {
         val layout = requireView().findViewById<StateLayout>(ViewIds.stateLayout)
-        layout.setText("Nothing Found")
-        layout.setAction("Try Again")
+        layout.text = "Nothing Found"
+        layout.action = "Try Again"
         // The action text is shown but cannot be tapped.
-        layout.setActionable(false)
+        layout.actionable = false
         layout.setVisibility(View.VISIBLE)
     }
 
@@ -95,7 +95,7 @@ class SearchFragment : Fragment(), SearchViewModel.SearchCallback {
             }
             GalleryState.appendType() -> {
                 val gallery = requireView().findViewById<GalleryView>(ViewIds.gallery)
-                gallery.append(data.items!!)
+                gallery.addWallPapers(data.items!!)
             }
         }
     }

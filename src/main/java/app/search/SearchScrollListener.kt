@@ -9,8 +9,7 @@ class SearchScrollListener(private val fragment: SearchFragment, manager: Linear
     /**
      * Stops the endless scroll from requesting another page while one is in flight.
      */
-    override val isLoading: Boolean
-        get() = fragment.viewModel.isLoading
+    override fun isLoading(): Boolean = fragment.viewModel.isLoading
 
     override fun loadMore() {
         // Asks for the next page of the current tag without resetting paging.

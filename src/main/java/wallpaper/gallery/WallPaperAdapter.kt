@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
-import app.wallpapers.main.databinding.ItemPreviewBinding
-import app.wallpapers.main.databinding.ItemPreviewLiveBinding
+import app.databinding.layout.PreviewItemBinding
+import app.databinding.layout.PreviewLiveItemBinding
 import ads.wallpaper.AdViewHolder
-import ads.wallpaper.GlideRequests
 import ads.wallpaper.ImageLoader
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.alleria.wallcraft.data.model.WallPaper
+import com.alleria.wallcraft.utils.GlideRequest
 import de.appbound.wallcraft.R
 
 /**
  * Backs a grid whose entries are either WallPaper or UnifiedNativeAd; each entry's runtime type
  * picks its view type and holder.
  */
-class WallPaperAdapter(val glide: GlideRequests<Drawable>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class WallPaperAdapter(val glide: GlideRequest<Drawable>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
  private val liveViewType = 100
  private val previewViewType = 105
@@ -54,9 +54,9 @@ class WallPaperAdapter(val glide: GlideRequests<Drawable>) : RecyclerView.Adapte
   * Any view type other than preview or live, which in practice is adsViewType, gets an ad holder.
   */
  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when{
-  viewType == previewViewType -> PreviewViewHolder(ItemPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-  viewType == liveViewType -> LiveViewHolder(ItemPreviewLiveBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-  else -> AdViewHolder.factory.create(parent)
+  viewType == previewViewType -> PreviewViewHolder(PreviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+  viewType == liveViewType -> LiveViewHolder(PreviewLiveItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+  else -> AdViewHolder.create(parent)
  }
  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
   // Wallpaper rows drop their binding and pending image load so a reused row can't show the old
@@ -75,14 +75,14 @@ class WallPaperAdapter(val glide: GlideRequests<Drawable>) : RecyclerView.Adapte
   * VIP wallpapers use the live layout and other wallpapers use the preview layout. Any
   * non-WallPaper entry is treated as an ad.
   */
- override fun getItemViewType(position: Int) = when(val item = items[position]){ is WallPaper -> if(item.is_vip()) liveViewType else previewViewType else -> adsViewType}
+ override fun getItemViewType(position: Int) = when(val item = items[position]){ is WallPaper -> if(item.is_vip) liveViewType else previewViewType else -> adsViewType}
 
  abstract inner class WallPaperViewHolder(val binding : ViewDataBinding) : RecyclerView.ViewHolder(binding.root){
   abstract fun bind(paper : WallPaper)
   abstract fun clear()
  }
  inner class PreviewViewHolder(val binding3: ViewDataBinding) : WallPaperViewHolder(binding3){
-  override fun clear(){binding3.unbind();ImageLoader.instance.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
+  override fun clear(){binding3.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
   override fun bind(paper : WallPaper) {
    // binding variable id 1 holds the wallpaper
    binding3.setVariable(1, paper)
@@ -92,18 +92,18 @@ class WallPaperAdapter(val glide: GlideRequests<Drawable>) : RecyclerView.Adapte
    itemView.findViewById<ImageView>(R.id.preview).let{glide.load(paper.preview).into(it)}
    // The badge depends on is_live, not on the layout choice, so it is shown only for live
    // wallpapers.
-   itemView.findViewById<AppCompatImageView>(ViewIds.livee).visibility = if(paper.is_live()) View.VISIBLE else View.GONE
+   itemView.findViewById<AppCompatImageView>(ViewIds.livee).visibility = if(paper.is_live) View.VISIBLE else View.GONE
    itemView.setOnClickListener { onItemClick(paper) }
   }
  }
  inner class LiveViewHolder(val binding2: ViewDataBinding) : WallPaperViewHolder(binding2){
-  override fun clear() {binding2.unbind();ImageLoader.instance.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
+  override fun clear() {binding2.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
   override fun bind(paper: WallPaper) {
    // binding variable id 1 holds the wallpaper
    binding2.setVariable(1, paper)
    binding2.executePendingBindings()
    itemView.findViewById<ImageView>(R.id.preview).let{glide.load(paper.preview).into(it)}
-   itemView.findViewById<AppCompatImageView>(ViewIds.live).visibility = if(paper.is_live()) View.VISIBLE else View.GONE
+   itemView.findViewById<AppCompatImageView>(ViewIds.live).visibility = if(paper.is_live) View.VISIBLE else View.GONE
    itemView.setOnClickListener { onItemClick(paper) }
   }
  }

@@ -71,6 +71,11 @@ public class CategoryItemBindingImpl extends CategoryItemBinding  {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Only variable id 2 is handled. Any other id returns false and changes nothing.

@@ -68,6 +68,11 @@ public class PackagesItemBindingImpl extends PackagesItemBinding  {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Only variable id 3 is handled. Any other id returns false and changes nothing.

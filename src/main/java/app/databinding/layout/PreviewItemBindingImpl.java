@@ -70,6 +70,11 @@ public class PreviewItemBindingImpl extends PreviewItemBinding  {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Only variable id 1 is handled. Any other id returns false.

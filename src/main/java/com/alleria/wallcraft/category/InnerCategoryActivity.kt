@@ -11,7 +11,7 @@ import ads.wallpaper.AdManager
 import com.alleria.wallcraft.utils.GlideApp
 import ads.wallpaper.showToast
 import app.category.CategoryGalleryObserver
-import app.category.CategoryLoadMoreListener
+import app.category.CategoryScrollListener
 import app.category.CategoryRefreshAction
 import app.category.CategoryViewModel2
 import app.category.InnerCategoryGalleryHandler
@@ -128,7 +128,7 @@ class InnerCategoryActivity : AppCompatActivity(),
 
             else -> {
                 GlideApp
-                    .with(App.currentContext!!)
+                    .with(App.context)
                     .load(preview)
                     .into(findViewById<MyImageview>(ViewIds.toolbar_image))
                 findViewById<AppCompatTextView>(ViewIds.toolbar_title).text = title
@@ -148,8 +148,8 @@ class InnerCategoryActivity : AppCompatActivity(),
         // Throws ClassCastException if the gallery uses a layout manager that is not a
         // GridLayoutManager.
         findViewById<GalleryView>(ViewIds.gallery)
-            .a(
-                CategoryLoadMoreListener(
+            .addOnScrollListener(
+                CategoryScrollListener(
                     findViewById<GalleryView>(ViewIds.gallery).layoutManager as GridLayoutManager,
                     this,
                     preview, title
@@ -160,7 +160,7 @@ class InnerCategoryActivity : AppCompatActivity(),
 
 
         // The observer and callback are attached before loadCategory starts the first request.
-        viewModel.wallpapers.a(
+        viewModel.getWallpapers().observe(
             this,
             CategoryGalleryObserver(this, preview, title)
         )
@@ -175,7 +175,7 @@ class InnerCategoryActivity : AppCompatActivity(),
     fun loadCategory() {
 
         // isLoading is set before the ad request starts.
-        viewModel.isLoading = true
+        viewModel.setLoading(true)
 
         AdManager.loadAd(
             InnerCategoryGalleryHandler(this),

@@ -3,8 +3,8 @@ package com.alleria.wallcraft.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import app.wallpaper.core.StyleableIds
 import com.makeramen.roundedimageview.RoundedImageView
+import de.appbound.wallcraft.R
 
 /**
  * Height follows width at the ratio h / w taken from XML attributes.
@@ -33,8 +33,8 @@ class MyImageview : RoundedImageView {
         if (attrs == null) {
             return
         }
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.MyImageview)
-        // widthIndex and height are positions in the StyleableIds.MyImageview array, 1 and 0.
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.MyImageview)
+        // widthIndex and height are positions in the R.styleable.MyImageview array, 1 and 0.
         w = ta.getInt(MyImageview.widthIndex, 0)
         h = ta.getInt(MyImageview.height, 0)
         // A TypedArray must be recycled once it has been read.
