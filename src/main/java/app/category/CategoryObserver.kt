@@ -51,6 +51,8 @@ class CategoryObserver(private val fragment: CategoryFragment) : Observer<Resour
                     fragment.categoryAdapter?.notifyItemRangeInserted(size!!, resource.data!!.size)
                 }
             }
+            else -> {
+            }
 
         }
     }

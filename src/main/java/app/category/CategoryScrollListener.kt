@@ -13,7 +13,7 @@ class CategoryScrollListener(
 
     /**
      * Loading state comes from the view model flag, which CategoryGalleryObserver clears after
-     * each delivered page.
+     * each delivered page and the error handlers after a failed one.
      */
     override fun isLoading(): Boolean {
         return activity.viewModel.isLoading()

@@ -10,6 +10,7 @@ class FirstPageErrorHandler(
         // Errors on later pages are dropped; only the first page notifies the callback.
         if (viewModel.getPage() <= 1)
             viewModel.getCallback()?.onFirstPageError()
+        viewModel.setLoading(false)
     }
 
     override fun invoke(apiError: ApiError?) {

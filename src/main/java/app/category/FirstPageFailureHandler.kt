@@ -10,6 +10,7 @@ class FirstPageFailureHandler(
         // Same rule as errors: failures past the first page reach no callback.
         if (viewModel.getPage() <= 1)
             viewModel.getCallback()?.onFirstPageFailure()
+        viewModel.setLoading(false)
     }
 
     override fun invoke(apiError: ApiError?) {

@@ -12,5 +12,6 @@ internal class ViewModelErrorHandler(
             // A null error passes null params on to the callback.
             viewModel.getCallback()?.onValidationErrors(it?.params)
         }
+        viewModel.setLoading(false)
     }
 }

@@ -79,7 +79,7 @@ class GalleryViewModel(val repository: WallpaperDataSource) : ViewModel() {
 
     fun disposeAll(){
         if(!disposables.isDisposed)
-            disposables.dispose()
+            disposables.clear()
     }
 
     fun loadPage(page : Int, isRefresh : Boolean = false){
