@@ -19,8 +19,11 @@ object Downloader {
         val dir = File(destination)
         if (!dir.exists()) dir.mkdirs()
         val f = File(dir, path)
-        // An existing file returns early without calling onComplete.
-        if (f.exists()) return
+        // An existing file is handed on at once.
+        if (f.exists()) {
+            onComplete(f.canonicalPath)
+            return
+        }
         val uri = Uri.parse(url)
         val requestbuilder = PRDownloader.download(url, destination, path)
         requestbuilder.build().start(
@@ -38,8 +41,11 @@ object Downloader {
         val dir = File(destination)
         if (!dir.exists()) dir.mkdirs()
         val f = File(dir, path)
-        // An existing file returns early; neither callback is invoked.
-        if (f.exists()) return
+        // An existing file is handed on at once.
+        if (f.exists()) {
+            onComplete(f.canonicalPath)
+            return
+        }
         Uri.parse(url)
         val requestbuilder = PRDownloader.download(url, destination, path)
         val handle = requestbuilder.build()

@@ -5,7 +5,7 @@ import com.alleria.wallcraft.live.LiveDetailActivity
 
 class AdClosedAction(private val activity: LiveDetailActivity) : () -> Unit {
   override fun invoke() {
-        activity.progressDialog?.qa()
+        activity.progressDialog?.dismiss()
         // Logged under the same Live_Ads tag as other ad outcomes.
         Log.i("Live_Ads", "closed")
     }

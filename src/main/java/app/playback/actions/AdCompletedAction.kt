@@ -8,14 +8,14 @@ import ads.wallpaper.WallpaperFileCache
 
 class AdCompletedAction(private val activity: LiveDetailActivity) : () -> Unit {
   override fun invoke() {
-        activity.progressDialog?.qa()
+        activity.progressDialog?.dismiss()
         activity.viewmodel.run {
             // videoLiveData must already hold a value; this read and the next throw otherwise.
             openUrl(videoLiveData.value!!)
         }
         // The wallpaper uses the cached local path, which must exist.
-        SPManager.setLiveVideo(WallpaperFileCache.instance.getLivePath(activity.viewmodel.videoLiveData.value!!)!!)
-        MyWallpaperService.setLiveWallpaper(activity)
+        SPManager.liveVideo = WallpaperFileCache.getLivePath(activity.viewmodel.videoLiveData.value!!)!!
+        MyWallpaperService.openWallpaperChooser(activity)
         activity.viewmodel.recordWallpaperUse()
         Log.i("Live_Ads", "complete")
     }

@@ -6,7 +6,7 @@ import com.alleria.wallcraft.live.MyWallpaperService
 
 class LiveVideoErrorListener(private val wallpaperService: MyWallpaperService.LiveEngine) : MediaPlayer.OnErrorListener {
   override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        if (wallpaperService.isPlaying) {
+        if (wallpaperService.playing) {
             wallpaperService.resetFlag = 1
             // position counts error toasts, so at most five are shown.
             if (wallpaperService.position < 5) {

@@ -8,7 +8,7 @@ import com.alleria.wallcraft.live.SimpleLiveActivity
 class LiveVideoSetClickListener(private val activity: SimpleLiveActivity) : View.OnClickListener {
   override fun onClick(v: View?) {
     // The video URL is stored before the live wallpaper is set.
-    SPManager.setLiveVideo(activity.videoUrl)
-    MyWallpaperService.setLiveWallpaper(activity)
+    SPManager.liveVideo = activity.videoUrl
+    MyWallpaperService.openWallpaperChooser(activity)
   }
 }

@@ -23,8 +23,8 @@ class PreviewBitmapTarget(activity: LiveDetailActivity) : SimpleTarget<Bitmap>()
    */
   override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
     Blurry.with(App.appContext)
-        .a(15)
-        .a()
+        .radius(15)
+        .async()
         .from(resource)
         .into(activity.findViewById<AppCompatImageView>(ViewIds.previewImage))
   }

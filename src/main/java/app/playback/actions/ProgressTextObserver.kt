@@ -6,7 +6,7 @@ import app.databinding.ViewIds
 import app.playback.actions.LiveDetailViewModel.Progress
 import com.alleria.wallcraft.live.LiveDetailActivity
 
-class ProgressTextObserver<T>(private val activity: LiveDetailActivity) : Observer<Progress> {
+class ProgressTextObserver(private val activity: LiveDetailActivity) : Observer<Progress> {
   override fun onChanged(t: Progress?) {
       // Null progress throws; shows current and total in megabytes, separated by a slash.
       activity.findViewById<AppCompatTextView>(ViewIds.progressText).text =

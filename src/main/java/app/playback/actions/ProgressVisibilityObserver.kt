@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.databinding.ViewIds
 import com.alleria.wallcraft.live.LiveDetailActivity
 
-class ProgressVisibilityObserver<T>(private val activity: LiveDetailActivity) : Observer<Boolean> {
+class ProgressVisibilityObserver(private val activity: LiveDetailActivity) : Observer<Boolean> {
   override fun onChanged(t: Boolean?) {
     // true shows the progress overlay, false removes it from layout; null throws.
     if (t!!) {

@@ -1,16 +1,16 @@
 package app.playback.actions
 
-class SeekAction(private val host: WallpaperDetailLoadedFunction) :
+class SeekAction(private val presenter: LiveDetailViewModel) :
     Function2<Long, Long, Unit> {
 
     override fun invoke(current: Long, total: Long) {
-        host.presenter.postSeek(current, total)
+        presenter.postSeek(current, total)
     }
 
     /**
      * Packs both positions into one Progress value, current first, then total.
      */
     private fun LiveDetailViewModel.postSeek(current: Long, total: Long) {
-        progressData.a(LiveDetailViewModel.Progress(current, total))
+        progressData.value = LiveDetailViewModel.Progress(current, total)
     }
 }

@@ -6,7 +6,7 @@ import com.alleria.wallcraft.live.LiveDetailActivity
 class SetWallpaperClickListener(private val activity: LiveDetailActivity) : View.OnClickListener {
   override fun onClick(v: View?) {
         // Progress is shown before the callbacks are bound.
-        LiveDetailActivity.showProgressDialogFor(activity)
+        activity.showProgressDialog()
         activity.bindCallbacks()
     }
 }

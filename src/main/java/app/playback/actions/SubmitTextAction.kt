@@ -1,11 +1,11 @@
 package app.playback.actions
 
-class SubmitTextAction(private val host: WallpaperDetailLoadedFunction) : Function1<String, Unit> {
+class SubmitTextAction(private val presenter: LiveDetailViewModel) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         // Loading is switched off before the received string is posted to videoLiveData.
-        host.presenter.run {
-            loadingState.a(false)
-            videoLiveData.a(p1)
+        presenter.run {
+            loadingState.value = false
+            videoLiveData.value = p1
         }
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.alleria.wallcraft.live.LiveDetailActivity
 import com.alleria.wallcraft.utils.TextureVideoView
 
-class VideoUrlObserver<T>(private val activity: LiveDetailActivity) : Observer<String> {
+class VideoUrlObserver(private val activity: LiveDetailActivity) : Observer<String> {
   override fun onChanged(t: String?) {
       // Fades the preview out over 400 ms after a 100 ms delay; fillAfter keeps it transparent
       // until it is hidden.

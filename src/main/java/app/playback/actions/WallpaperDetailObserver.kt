@@ -9,7 +9,7 @@ import app.databinding.ViewIds
 import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.live.LiveDetailActivity
 
-class WallpaperDetailObserver<T>(private val activity: LiveDetailActivity) : Observer<WallpaperDetail> {
+class WallpaperDetailObserver(private val activity: LiveDetailActivity) : Observer<WallpaperDetail> {
   override fun onChanged(t: WallpaperDetail?) {
       // Null detail throws; the toggle mirrors the stored bookmark state.
       activity.findViewById<AppCompatToggleButton>(ViewIds.fave).isChecked = t!!.is_bookmark

@@ -9,7 +9,7 @@ class ApplyOrDownloadClickListener(private val activity: InnerWallpaperActivity)
         // Signed-in users get the progress indicator and observers; others go to sign-in.
         if (activity.isSignedIn())
             activity.apply {
-                InnerWallpaperActivity.runShowProgress(this)
+                showProgress()
                 setupObservers()
             }
         else activity.startSignIn()

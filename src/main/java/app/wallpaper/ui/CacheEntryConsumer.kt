@@ -1,10 +1,12 @@
 package app.wallpaper.ui
 
+import io.reactivex.disposables.Disposable
+
 /** Registers the given handle with the view model's disposables. */
-class CacheEntryConsumer(private val viewModel: WallpaperDetailViewModel) : (d.b.b.b_2) -> Unit {
+class CacheEntryConsumer(private val viewModel: WallpaperDetailViewModel) : (Disposable) -> Unit {
     /**
      * Every received handle goes to the view model's disposables; none is dropped.
      */
-    fun cacheEntry(it: d.b.b.b_2) { viewModel.disposables.b(it) }
-    override fun invoke(p1: d.b.b.b_2) = cacheEntry(p1)
+    fun cacheEntry(it: Disposable) { viewModel.disposables.add(it) }
+    override fun invoke(p1: Disposable) = cacheEntry(p1)
 }

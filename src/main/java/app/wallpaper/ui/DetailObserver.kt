@@ -1,5 +1,6 @@
 package app.wallpaper.ui
 
+import androidx.lifecycle.Observer
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,8 +12,8 @@ import com.alleria.wallcraft.data.model.WallpaperDetail
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
 /** Populates the detail UI once the WallpaperDetail is available. */
-class DetailObserver(private val activity: InnerWallpaperActivity) : b.q.q<WallpaperDetail> {
-    override fun a(detail: WallpaperDetail) {
+class DetailObserver(private val activity: InnerWallpaperActivity) : Observer<WallpaperDetail> {
+    override fun onChanged(detail: WallpaperDetail) {
         // loadDetails runs before the views are filled, on every detail emission.
         activity.loadDetails()
         (activity.findCachedView(ViewIds.copyright_box) as RelativeLayout).visible()
@@ -20,8 +21,8 @@ class DetailObserver(private val activity: InnerWallpaperActivity) : b.q.q<Wallp
         (activity.findCachedView(ViewIds.views_txt) as AppCompatTextView).text =
             activity.formatCount(detail.views)
         (activity.findCachedView(ViewIds.fave) as AppCompatToggleButton).isChecked = detail.is_bookmark
-        activity.setPreviewUrl(detail.preview)
-        activity.setLabel(detail.author_link)
+        activity.previewUrl = detail.preview
+        activity.label = detail.author_link
         // The fave toggle is set from is_bookmark before it is animated in.
         ShowAnimator.animateShow(activity.findCachedView(ViewIds.fave) as AppCompatToggleButton)
         ShowAnimator.animateShow(

@@ -18,12 +18,12 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 class DownloadClickListener(private val activity: InnerWallpaperActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        InnerWallpaperActivity.runShowProgress(activity)
+        activity.showProgress()
         // Callback order matters: only the first starts the download; the second also toasts, the
         // last two only call qa.
         AdManager.initRewardedAd(
             {
-                activity.progressDialog?.qa()
+                activity.progressDialog?.dismiss()
                 (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).gone()
                 (activity.findCachedView(ViewIds.downloadWallpaper) as AppCompatImageView).visible()
                 (activity.findCachedView(ViewIds.progress) as ProgressBar).visibility = View.VISIBLE
@@ -31,11 +31,11 @@ class DownloadClickListener(private val activity: InnerWallpaperActivity) : View
                 activity.viewModel.downloadWallpaper()
             },
             {
-                activity.progressDialog?.qa()
-                "no video showToast(received!")
+                activity.progressDialog?.dismiss()
+                showToast("no video received!")
             },
-            { activity.progressDialog?.qa() },
-            { activity.progressDialog?.qa() },
+            { activity.progressDialog?.dismiss() },
+            { activity.progressDialog?.dismiss() },
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.wallpaper.ui
 
+import androidx.lifecycle.Observer
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
@@ -18,23 +19,23 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
  * set-wallpaper button, hands the downloaded file to WallpaperActions and
  * shows the rate dialog for non-VIP wallpapers.
  */
-class DownloadCompleteObserver(private val activity: InnerWallpaperActivity) : b.q.q<String> {
-    override fun a(s: String) {
+class DownloadCompleteObserver(private val activity: InnerWallpaperActivity) : Observer<String> {
+    override fun onChanged(s: String) {
         (activity.findCachedView(ViewIds.progress) as ProgressBar).visibility = View.GONE
         // setwall replaces both the download and gem buttons once the file is ready.
         ShowAnimator.animateShow(activity.findCachedView(ViewIds.setwall) as AppCompatImageView)
         (activity.findCachedView(ViewIds.downloadWallpaper) as AppCompatImageView).visibility = View.GONE
         (activity.findCachedView(ViewIds.gemWallpaper) as FloatingActionButton).gone()
-        // No chooser opens when no downloaded path exists for previewUrl.
+        // The file is stored under the original's name, so it is looked up under it.
         WallpaperFileCache
-            .getDownloadedPath(activity.previewUrl)
+            .getDownloadedPath(activity.viewModel.wallpaperLiveData.value!!.original)
             ?.let { WallpaperActions.openSetAsChooser(activity, it) }
         // The rate dialog needs rateIndex 1, rateDialog set, and a loaded detail whose is_vip is
         // false.
         if (SPManager.rateIndex == 1 && SPManager.rateDialog) {
-            val detail = activity.viewModel.wallpaperLiveData.a()
+            val detail = activity.viewModel.wallpaperLiveData.value
             if (!detail?.is_vip!!) {
-                RateDialog.newInstance().a(activity.i(), "rate")
+                RateDialog.create().show(activity.supportFragmentManager, "rate")
             }
         }
     }

@@ -12,10 +12,10 @@ class ErrorFlagAndShowHandler(
 ) : (ApiError) -> Unit {
 
     fun handleRequestError(e: ApiError) {
-        viewModel.faveSuccessLiveData.a(!enabled)
+        viewModel.faveSuccessLiveData.value = !enabled
         // Unlike ErrorFlagClearHandler, this also sets faveErrorLiveData, after the success flag
         // is reverted.
-        viewModel.faveErrorLiveData.a(true)
+        viewModel.faveErrorLiveData.value = true
     }
 
     override fun invoke(e: ApiError) = handleRequestError(e)

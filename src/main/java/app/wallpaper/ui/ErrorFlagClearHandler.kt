@@ -13,7 +13,7 @@ class ErrorFlagClearHandler(
 
     fun handleRequestError(e: ApiError) {
         // A failed add (enabled = true) publishes false; a failed remove publishes true.
-        viewModel.faveSuccessLiveData.a(!enabled)
+        viewModel.faveSuccessLiveData.value = !enabled
     }
 
     override fun invoke(e: ApiError) = handleRequestError(e)

@@ -10,6 +10,6 @@ class FlagSetter(
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         // The received value is ignored; only the constructor flag is published.
-        viewModel.faveSuccessLiveData.a(enabled)
+        viewModel.faveSuccessLiveData.value = enabled
     }
 }

@@ -5,7 +5,7 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 class LoadPageRunnable(private val activity: InnerWallpaperActivity) : Runnable {
   override fun run() {
         // wallpaperId is read when the runnable runs, not when it is built.
-        activity.viewModel.loadPage(activity.wallpaperId)
+        activity.viewModel.loadDetail(activity.wallpaperId)
     }
 
 }

@@ -11,7 +11,7 @@ class PlaylistAddedAction constructor(
      * success.
      */
     override fun invoke() {
-        activity.progressDialog?.qa()
+        activity.progressDialog?.dismiss()
         activity.viewModel.addToPlaylist()
         showToast("added to PlayList")
     }

@@ -2,14 +2,14 @@ package app.wallpaper.ui
 
 import android.view.View
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
-import kotlinx.android.synthetic.main.activity_inner_wallpaper.*
+import app.databinding.ViewIds
 
 class RefreshClickListener constructor(
     private val activity: InnerWallpaperActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Progress is shown before the download starts, and nothing here hides it again.
-        activity.progress.visibility = View.VISIBLE
+        activity.findCachedView(ViewIds.progress)!!.visibility = View.VISIBLE
         activity.viewModel.downloadWallpaper()
     }
 

@@ -6,6 +6,6 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 class ReleaseVideoAction(private val activity: InnerWallpaperActivity) : () -> Unit {
     override fun invoke() {
         // Does nothing when the activity has no progress dialog.
-        activity.progressDialog?.qa()
+        activity.progressDialog?.dismiss()
     }
 }

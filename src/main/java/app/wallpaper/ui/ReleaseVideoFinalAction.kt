@@ -6,6 +6,6 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 class ReleaseVideoFinalAction(private val activity: InnerWallpaperActivity) : () -> Unit {
     override fun invoke() {
         // Same as ReleaseVideoAction; does nothing when progressDialog is null.
-        activity.progressDialog?.qa()
+        activity.progressDialog?.dismiss()
     }
 }

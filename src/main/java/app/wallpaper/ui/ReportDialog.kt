@@ -54,7 +54,7 @@ class ReportDialog(
             }
             // A null or empty description is sent as an empty string, never null.
             val desc = if (findViewById<AppCompatEditText>(ViewIds.desc).text.isNullOrEmpty()) "" else findViewById<AppCompatEditText>(ViewIds.desc).text.toString()
-            val observer = RetrofitBuilder.getWebApi().report(reportType, rvalue, desc).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler())
+            val observer = RetrofitBuilder.getWebApi().report(reportType, rvalue, desc).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler())
             // A bad-request response counts as sent. A login response starts sign-in and leaves
             // the dialog open; the host activity must be a BaseLoginActivity or the cast throws.
             observer.subscribeBy(onResponse = {

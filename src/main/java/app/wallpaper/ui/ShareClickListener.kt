@@ -9,9 +9,9 @@ class ShareClickListener constructor(
     private val activity: InnerWallpaperActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Does nothing until the preview file is in the cache, because the chooser needs a local
+        // Does nothing until the original is in the cache, because the chooser needs a local
         // path.
-        WallpaperFileCache.getDownloadedPath(activity.previewUrl)?.let {
+        activity.viewModel.wallpaperLiveData.value?.let { WallpaperFileCache.getDownloadedPath(it.original) }?.let {
             WallpaperActions.openSetAsChooser(activity, it)
         }
     }

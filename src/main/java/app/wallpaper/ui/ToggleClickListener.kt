@@ -11,7 +11,7 @@ class ToggleClickListener constructor(
             // Only a signed-in user goes on to the progress indicator and observers; anyone else
             // is sent to sign-in.
             activity.isSignedIn() -> {
-                activity.runShowProgress()
+                activity.showProgress()
                 activity.setupObservers()
             }
             else -> activity.startSignIn()

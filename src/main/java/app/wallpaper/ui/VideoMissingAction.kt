@@ -9,7 +9,7 @@ class VideoMissingAction(private val activity: InnerWallpaperActivity) : () -> U
      * No-op on the dialog when none exists; the toast still shows either way.
      */
     override fun invoke() {
-        activity.progressDialog?.qa()
-        "no video showToast(received!")
+        activity.progressDialog?.dismiss()
+        showToast("no video received!")
     }
 }

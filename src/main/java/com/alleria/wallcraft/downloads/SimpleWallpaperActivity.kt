@@ -9,8 +9,8 @@ import android.view.WindowManager
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import c.a.a.c.b.s
-import c.a.a.c.d.c.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.databinding.ViewIds
 import app.downloads.ShareClickListener
@@ -46,9 +46,9 @@ class SimpleWallpaperActivity : BaseActivity() {
         // does not open.
         previewUrl = intent?.extras?.getString("preview")!!
         GlideApp.with(this)
-            .c().b_5().a(ColorDrawable(Color.parseColor("#f0f0f0")))
-            .a(s.a).a_7(c_2.d())
-            .a(previewUrl)
+            .asDrawable().dontAnimate().placeholder(ColorDrawable(Color.parseColor("#f0f0f0")))
+            .diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade())
+            .load(previewUrl)
             .into(findViewById<AppCompatImageView>(ViewIds.preview))
 
         // The set-wallpaper button is animated in after the preview load has started.

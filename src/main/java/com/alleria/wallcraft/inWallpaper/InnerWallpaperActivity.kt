@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.Window
+import android.widget.ImageView
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatToggleButton
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.BaseLoginActivity
+import app.databinding.ViewIds
 import wallpaper.gallery.WallPaperAdapter
 import app.progress.ProgressDialog
 import ads.wallpaper.AdManager
@@ -49,9 +54,9 @@ import app.wallpaper.ui.WallpaperViewModelFactory
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 import com.alleria.wallcraft.data.sp.SPManager
+import com.alleria.wallcraft.utils.StateLayout
+import com.alleria.wallcraft.views.galery.GalleryView
 import de.appbound.wallcraft.R
-import kotlinx.android.synthetic.main.activity_inner_wallpaper.*
-import kotlinx.android.synthetic.main.activity_inner_wallpaper.view.*
 import kotlin.math.ln
 import kotlin.math.pow
 
@@ -59,9 +64,6 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     WallPaperAdapter.GalleryCallback,
     ReportDialog.ReportCallback,
     WallpaperDetailViewModel.ViewModelCallback {
-
-    fun getWallpaperId() = wallpaperId
-    fun isMoreExpanded() = moreExpanded
 
     fun setupObservers() {
         AdManager.initRewardedAd(
@@ -76,7 +78,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      * Busy is set here; the error, not-found and validation callbacks below clear it.
      */
     fun loadDetails() {
-        viewModel.setBusy(true)
+        viewModel.isBusy = true
         AdManager.loadAd(
             GalleryItemHandler(this),
             FavoriteToggleAction(this)
@@ -84,7 +86,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     }
 
     private var copyrightHidden = false
-    private var moreExpanded = false
+    var isMoreExpanded = false
 
     /**
      * One dialog instance is reused. Any exception from show is swallowed, so a failed display
@@ -92,7 +94,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      */
     fun showProgress() {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.newInstance()
+            progressDialog = ProgressDialog.create()
         }
         try {
             progressDialog?.show(supportFragmentManager, "progress")
@@ -104,23 +106,21 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     /**
      * Built on first access, not when the activity is constructed.
      */
-    private val viewModel: WallpaperDetailViewModel by lazy(WallpaperViewModelFactory(this, null, null))
+    val viewModel: WallpaperDetailViewModel by lazy(WallpaperViewModelFactory(this, null, null))
 
-    private var wallpaperId = -1
-    fun getLabel() = label
-    fun getProgressDialog() = progressDialog
+    var wallpaperId = -1
+        private set
 
-    private var previewUrl: String = ""
-    fun getPreviewUrl() = previewUrl
-    fun setPreviewUrl(previewUrl: String) {
-        this.previewUrl = previewUrl
-    }
+    var previewUrl: String = ""
 
-    private var label: String = ""
-    private var progressDialog: ProgressDialog? = null
-    fun setLabel(label: String) {
-        this.label = label
-    }
+    var label: String = ""
+    var progressDialog: ProgressDialog? = null
+        private set
+
+    private val viewCache5 = HashMap<Int, View?>()
+
+    // Looks a view up once and keeps it for later calls.
+    fun findCachedView(id: Int): View? = viewCache5.getOrPut(id) { findViewById(id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,33 +131,37 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_inner_wallpaper)
+        val motion_root = findCachedView(ViewIds.motion_root) as MotionLayout
+        val bigWallpaper = findCachedView(ViewIds.bigWallpaper) as ImageView
+        val expanded = findCachedView(ViewIds.expanded)!!
+        val gallery = findCachedView(ViewIds.gallery) as GalleryView
         motion_root.setTransition(R.id.endClick, R.id.start)
         // Stays -1 when the intent carries no "id" extra.
         wallpaperId = intent.getIntExtra("id", -1)
         // The "preview" extra is required; without it this throws before anything is shown.
         previewUrl = intent.getStringExtra("preview")!!
         // counts opened wallpapers; every 15th one triggers the ad and resets the counter
-        SPManager.setWallpaperIndex(SPManager.getWallpaperIndex() + 1)
-        if (SPManager.getWallpaperIndex() == 15) {
+        SPManager.wallpaperIndex = SPManager.wallpaperIndex + 1
+        if (SPManager.wallpaperIndex == 15) {
             AdManager.loadInterstitial()
-            SPManager.setWallpaperIndex(0)
+            SPManager.wallpaperIndex = 0
         }
         GlideApp
             .with(App.context!!)
             .load(previewUrl)
             .into(bigWallpaper)
 
-        expanded.more.setOnClickListener(
+        expanded.findViewById<View>(ViewIds.more).setOnClickListener(
             MoreToggleClickListener(
                 this
             )
         )
-        expanded.playlist.setOnClickListener(
+        expanded.findViewById<View>(ViewIds.playlist).setOnClickListener(
             ApplyOrDownloadClickListener(
                 this
             )
         )
-        expanded.playlisttext.setOnClickListener(
+        expanded.findViewById<View>(ViewIds.playlisttext).setOnClickListener(
             ToggleClickListener(
                 this
             )
@@ -168,32 +172,32 @@ class InnerWallpaperActivity : BaseLoginActivity(),
                 this
             )
         )
-        copyright_box.setOnClickListener(
+        findCachedView(ViewIds.copyright_box)!!.setOnClickListener(
             CopyrightBoxClickListener(
                 this
             )
         )
-        setwall.setOnClickListener(
+        findCachedView(ViewIds.setwall)!!.setOnClickListener(
             ShareClickListener(
                 this
             )
         )
-        expanded.report.setOnClickListener(
+        expanded.findViewById<View>(ViewIds.report).setOnClickListener(
             ReportClickListener(
                 this
             )
         )
-        expanded.share.setOnClickListener(
+        expanded.findViewById<View>(ViewIds.share).setOnClickListener(
             ShareButtonClickListener(
                 this
             )
         )
-        downloadWallpaper.setOnClickListener(
+        findCachedView(ViewIds.downloadWallpaper)!!.setOnClickListener(
             RefreshClickListener(
                 this
             )
         )
-        gemWallpaper.setOnClickListener(
+        findCachedView(ViewIds.gemWallpaper)!!.setOnClickListener(
             DownloadClickListener(
                 this
             )
@@ -214,7 +218,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
                 this
             )
         )
-        fave.setOnClickListener(
+        findCachedView(ViewIds.fave)!!.setOnClickListener(
             FavoriteClickListener(
                 this
             )
@@ -242,7 +246,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
         )
 
         // With no adapter attached yet, the safe call registers no gallery callback.
-        gallery.galleryAdapter?.setCallback(this)
+        gallery.galleryAdapter?.callback = this
 
         viewModel.faveErrorLiveData.observe(
             this,
@@ -263,8 +267,9 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     override fun onBackPressed() {
         // While the panel is in the end state, Back only scrolls the gallery to the top and
         // animates back to start in 120 ms. The activity stays open.
+        val motion_root = findCachedView(ViewIds.motion_root) as MotionLayout
         if (motion_root.currentState == R.id.end) {
-            gallery.scrollToPosition(0)
+            (findCachedView(ViewIds.gallery) as GalleryView).scrollToPosition(0)
             motion_root.setTransitionDuration(120)
             motion_root.transitionToState(R.id.start)
             return
@@ -278,7 +283,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      */
     override fun onDestroy() {
         GlideApp.with(App.appContext!!)
-            .clear(bigWallpaper)
+            .clear(findCachedView(ViewIds.bigWallpaper)!!)
         super.onDestroy()
         viewModel.resetDisposables()
     }
@@ -289,6 +294,9 @@ class InnerWallpaperActivity : BaseLoginActivity(),
 
 
     fun toggleCopyrightBox() {
+        val copyright_box = findCachedView(ViewIds.copyright_box)!!
+        val more = findCachedView(ViewIds.expanded)!!.findViewById<AppCompatImageView>(ViewIds.more)
+        val fave = findCachedView(ViewIds.fave) as AppCompatToggleButton
         if (!copyrightHidden) {
             val fadeOut = AlphaAnimation(1f, 0f)
             fadeOut.duration = 120
@@ -296,13 +304,13 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             fadeOut.fillAfter = true
             copyright_box.isClickable = false
             copyright_box.startAnimation(fadeOut)
-            expanded.more.isClickable = false
-            expanded.more.startAnimation(fadeOut)
+            more.isClickable = false
+            more.startAnimation(fadeOut)
             fave.isClickable = false
             fave.startAnimation(fadeOut)
-            if (moreExpanded) {
-                moreExpanded = false
-                LayoutAnimations.collapse(expanded.lin_mores)
+            if (isMoreExpanded) {
+                isMoreExpanded = false
+                LayoutAnimations.collapse(findCachedView(ViewIds.expanded)!!.findViewById(ViewIds.lin_mores))
             }
             copyrightHidden = true
         } else {
@@ -312,16 +320,12 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             fadeIn.fillBefore = true
             copyright_box.isClickable = true
             copyright_box.startAnimation(fadeIn)
-            expanded.more.isClickable = true
-            expanded.more.startAnimation(fadeIn)
+            more.isClickable = true
+            more.startAnimation(fadeIn)
             fave.isClickable = true
             fave.startAnimation(fadeIn)
             copyrightHidden = false
         }
-    }
-
-    fun setMoreExpanded(boolean: Boolean) {
-        moreExpanded = boolean
     }
 
     override fun onSignInFailed() {}
@@ -329,18 +333,20 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     override fun onSignInSucceeded() {}
 
     override fun onError() {
+        val stateLayout = findCachedView(ViewIds.stateLayout) as StateLayout
         stateLayout.showError(ErrorTextSetter(this))
-        viewModel.setBusy(false)
+        viewModel.isBusy = false
     }
 
     /**
      * The not-found text is shown with no action attached.
      */
     override fun onNotFound() {
-        stateLayout.setText("Ooops...Original Preview is Not Available ")
-        stateLayout.isActionable = false
+        val stateLayout = findCachedView(ViewIds.stateLayout) as StateLayout
+        stateLayout.text = "Ooops...Original Preview is Not Available "
+        stateLayout.actionable = false
         stateLayout.visibility = View.VISIBLE
-        viewModel.setBusy(false)
+        viewModel.isBusy = false
     }
 
     /**
@@ -348,6 +354,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      * a null list are ignored, and busy is cleared either way.
      */
     override fun onValidationErrors(list: List<ApiValidation>?) {
+        val stateLayout = findCachedView(ViewIds.stateLayout) as StateLayout
         list?.forEach {
             when (it.field) {
                 "field" -> {
@@ -359,7 +366,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
                 }
             }
         }
-        viewModel.setBusy(false)
+        viewModel.isBusy = false
     }
 
     // shortens counts of 1000 and more, e.g. 1500 -> "1.5 k"

@@ -9,6 +9,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatToggleButton
+import androidx.lifecycle.Observer
 import app.databinding.BaseLoginActivity
 import app.playback.actions.AdClosedAction
 import app.playback.actions.AdCompletedAction
@@ -17,6 +18,7 @@ import app.playback.actions.AdLoadedAction
 import app.playback.actions.CopyrightHideClickListener
 import app.playback.actions.DialogOpenClickListener
 import app.playback.actions.FaveClickListener
+import app.playback.actions.LiveDetailViewModel
 import app.playback.actions.LiveMoreToggleClickListener
 import app.playback.actions.OpenUrlClickListener
 import app.playback.actions.PreviewBitmapTarget
@@ -80,6 +82,8 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
         viewmodel.loadingState.observe(this, ProgressVisibilityObserver(this))
         viewmodel.wallpaperDetail.observe(this, WallpaperDetailObserver(this))
         viewmodel.videoLiveData.observe(this, VideoUrlObserver(this))
+        // A failed favourite call reverts the toggle.
+        viewmodel.faveState.observe(this, Observer { findViewById<AppCompatToggleButton>(R.id.fave).isChecked = it })
         findViewById<AppCompatImageView>(R.id.report).setOnClickListener(DialogOpenClickListener(this, id))
         findViewById<AppCompatImageView>(R.id.share).setOnClickListener(ShareClickListener(this))
         viewmodel.loadWallpaperDetail(id!!)
@@ -93,7 +97,7 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
      * Lazy, so the view model is built on first use in onCreate even though it is declared further
      * down.
      */
-    val viewmodel: LiveDetailViewmodel by lazy(ViewModelLazyInit(this, null, null))
+    val viewmodel: LiveDetailViewModel by lazy(ViewModelLazyInit(this, null, null))
 
     fun bindCallbacks() {
         AdManager.initRewardedAd(
@@ -127,7 +131,7 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
      */
     fun showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.newInstance()
+            progressDialog = ProgressDialog.create()
         }
         try {
             progressDialog?.show(supportFragmentManager, "progress")

@@ -118,7 +118,7 @@ open class MyWallpaperService : WallpaperService() {
                 }
                 // Compared with the path loaded last, so a newly chosen video is picked up when
                 // the wallpaper next becomes visible.
-                if (SPManager.getLiveVideo() != videoPath) {
+                if (SPManager.liveVideo != videoPath) {
                     preparePlayer()
                     Toast.makeText(service, "error", Toast.LENGTH_SHORT).show()
                 }
@@ -168,7 +168,7 @@ open class MyWallpaperService : WallpaperService() {
             // prepare is synchronous. If it throws, prepared and playing stay false, but the error
             // listener is still attached.
             try {
-                videoPath = SPManager.getLiveVideo()
+                videoPath = SPManager.liveVideo
                 player.setDataSource(videoPath)
                 // Playback is muted and looping.
                 player.setVolume(0f, 0f)
