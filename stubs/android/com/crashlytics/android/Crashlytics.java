@@ -1,6 +1,6 @@
 /*
- * Stand-in for Crashlytics (com.crashlytics.android.Crashlytics), which the registry does not
- * serve: logException only writes the exception to the log.
+ * Stand-in for Crashlytics (com.crashlytics.android), which no registry serves: only the member
+ * the app calls; a logged exception goes to the log.
  */
 package com.crashlytics.android;
 
