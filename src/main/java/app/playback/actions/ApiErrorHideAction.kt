@@ -13,7 +13,7 @@ class ApiErrorHideAction(private val presenter: LiveDetailViewModel, private val
      * The error itself is ignored; faveState receives the opposite of enabled.
      */
     private fun LiveDetailViewModel.onApiError(e: ApiError) {
-        faveState.value = !enabled
+        faveState.postValue(!enabled)
     }
 
 }

@@ -16,6 +16,6 @@ class ApiErrorShowAction(
      * The error itself is ignored; faveState receives the opposite of enabled.
      */
     private fun LiveDetailViewModel.onApiError(e: ApiError) {
-        faveState.value = !enabled
+        faveState.postValue(!enabled)
     }
 }

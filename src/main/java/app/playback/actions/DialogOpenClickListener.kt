@@ -9,7 +9,7 @@ class DialogOpenClickListener(private val activity: LiveDetailActivity, private 
   override fun onClick(v: View?) {
     // wallpaperId must be non-null by click time; the activity gets the callback.
     ReportDialog(activity, R.style.alertic_theme, wallpaperId!!).apply {
-        setCallback(activity)
+        setCallback(this@DialogOpenClickListener.activity)
     }.show()
     }
 }

@@ -11,6 +11,6 @@ class SeekAction(private val presenter: LiveDetailViewModel) :
      * Packs both positions into one Progress value, current first, then total.
      */
     private fun LiveDetailViewModel.postSeek(current: Long, total: Long) {
-        progressData.value = LiveDetailViewModel.Progress(current, total)
+        progressData.postValue(LiveDetailViewModel.Progress(current, total))
     }
 }

@@ -4,8 +4,8 @@ class SubmitTextAction(private val presenter: LiveDetailViewModel) : Function1<S
     override fun invoke(p1: String) {
         // Loading is switched off before the received string is posted to videoLiveData.
         presenter.run {
-            loadingState.value = false
-            videoLiveData.value = p1
+            loadingState.postValue(false)
+            videoLiveData.postValue(p1)
         }
     }
 }

@@ -10,7 +10,7 @@ class ToggleFlagAction(
     Function1<Any?, Unit> {
 
     override fun invoke(it: Any?) {
-        presenter.run { faveState.value = enabled }
+        presenter.run { faveState.postValue(enabled) }
     }
 
 }

@@ -12,10 +12,10 @@ class ErrorFlagAndShowHandler(
 ) : (ApiError) -> Unit {
 
     fun handleRequestError(e: ApiError) {
-        viewModel.faveSuccessLiveData.value = !enabled
+        viewModel.faveSuccessLiveData.postValue(!enabled)
         // Unlike ErrorFlagClearHandler, this also sets faveErrorLiveData, after the success flag
         // is reverted.
-        viewModel.faveErrorLiveData.value = true
+        viewModel.faveErrorLiveData.postValue(true)
     }
 
     override fun invoke(e: ApiError) = handleRequestError(e)

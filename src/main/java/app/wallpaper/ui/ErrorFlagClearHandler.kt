@@ -13,7 +13,7 @@ class ErrorFlagClearHandler(
 
     fun handleRequestError(e: ApiError) {
         // A failed add (enabled = true) publishes false; a failed remove publishes true.
-        viewModel.faveSuccessLiveData.value = !enabled
+        viewModel.faveSuccessLiveData.postValue(!enabled)
     }
 
     override fun invoke(e: ApiError) = handleRequestError(e)

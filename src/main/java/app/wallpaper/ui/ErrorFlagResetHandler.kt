@@ -13,7 +13,7 @@ class ErrorFlagResetHandler(
 
     fun handleRequestError(e: ApiError) {
         // The ApiError is not inspected; every failure publishes the inverse of enabled.
-        viewModel.faveSuccessLiveData.value = !enabled
+        viewModel.faveSuccessLiveData.postValue(!enabled)
     }
 
     override fun invoke(e: ApiError) = handleRequestError(e)

@@ -10,6 +10,6 @@ class FlagSetter(
 ) : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         // The received value is ignored; only the constructor flag is published.
-        viewModel.faveSuccessLiveData.value = enabled
+        viewModel.faveSuccessLiveData.postValue(enabled)
     }
 }

@@ -37,7 +37,7 @@ class WallpaperDetailViewModel constructor(
      * append.
      */
     var page = 1
-    var busy = false
+    var isBusy = false
     var callback: ViewModelCallback?= null
         private set
 
@@ -98,16 +98,9 @@ class WallpaperDetailViewModel constructor(
     }
 
      fun setFavorite(id: Int, fave: Boolean) {
-        repository.setFave(id, fave).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = {
-            favoriteLiveData.postValue(fave)
-        }, onFailure = {
-            faveErrorLiveData.postValue(true)
-            }, onLogin = {
-            faveErrorLiveData.postValue(true)
-        }, onBadRequest = { error ->
-            faveErrorLiveData.postValue(true)
-        }, onSubscribe = {
-            disposables.add(it)})
+        repository.setFave(id, fave).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = FlagSetter(this, fave),
+            onFailure = ErrorFlagClearHandler(this, fave), onLogin = ErrorFlagAndShowHandler(this, fave),
+            onBadRequest = ErrorFlagResetHandler(this, fave), onSubscribe = CacheEntryConsumer(this))
     }
 
     override fun onCleared() {
