@@ -17,13 +17,13 @@ class DailyPreviewConsumer(private val activity: DailyActivity) : Consumer<WallP
      * A null paper passes a null preview to load rather than failing here.
      */
     override fun accept(paper: WallPaper?) {
-        // App.context must already be set or the !! throws; the grey ColorDrawable is passed to
-        // a(), with a cross-fade.
+        // App.context must already be set or the !! throws; the grey ColorDrawable is the
+        // placeholder, with a cross-fade.
         GlideApp.with(App.context!!)
-            .c()
-            .b_5()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .a(ColorDrawable(Color.parseColor("#f0f0f0")))
+            .asDrawable()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(ColorDrawable(Color.parseColor("#f0f0f0")))
             .transition(DrawableTransitionOptions.withCrossFade())
             .load(paper?.preview)
             .into(activity.findViewById<AppCompatImageView>(ViewIds.preview))

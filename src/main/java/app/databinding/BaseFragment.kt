@@ -8,12 +8,12 @@ abstract class BaseFragment : app.ui.base.BaseFragment() {
     private var viewCache: HashMap<Int, View>? = null
 
 
-    protected abstract fun initViews()
+    abstract fun initViews()
 
     /**
      * Nothing happens when the host activity is not a BaseLoginActivity.
      */
-    protected fun requestSignIn() {
+    fun requestSignIn() {
         (activity as? BaseLoginActivity)?.startSignIn()
     }
 
@@ -32,5 +32,5 @@ abstract class BaseFragment : app.ui.base.BaseFragment() {
     }
 
 
-    protected abstract fun initData()
+    abstract fun initData()
 }

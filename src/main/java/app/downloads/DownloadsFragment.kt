@@ -70,8 +70,8 @@ class DownloadsFragment : BaseFragment() {
 
         // Adapter callbacks are wired before it is attached and before data loads, so no early
         // selection change is missed.
-        adapter.setOnSelectionChanged(DownloadsSelectionObserver(this))
-        adapter.setOnItemClick(SavedWallpaperClickHandler(this))
+        adapter.onSelectionChanged = DownloadsSelectionObserver(this)
+        adapter.onItemClick = SavedWallpaperClickHandler(this)
 
         requireView().findViewById<RecyclerView>(ViewIds.gallery).apply {
             adapter = this@DownloadsFragment.adapter
@@ -85,5 +85,8 @@ class DownloadsFragment : BaseFragment() {
         viewModel.getDownloads().observe(this, DownloadsListObserver(this))
         viewModel.getDeleted().observe(this, DownloadsSelectionResetObserver(this))
         viewModel.loadDownloads()
+    }
+
+    override fun clearViews() {
     }
 }

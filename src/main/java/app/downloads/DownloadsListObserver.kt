@@ -23,7 +23,7 @@ class DownloadsListObserver(private val fragment: DownloadsFragment) : Observer<
         fragment.requireView().findViewById<ProgressCraft>(ViewIds.progress).stop()
 
         fragment.requireView().findViewById<View>(ViewIds.toolbar)
-            .findViewById<AppCompatCheckBox>(ViewIds.selectBox).apply { makeVisible() }
+            .findViewById<AppCompatCheckBox>(ViewIds.selectBox).apply { visible() }
 
         // Copied into a new ArrayList so the adapter holds its own mutable list; the open
         // animation then replays.

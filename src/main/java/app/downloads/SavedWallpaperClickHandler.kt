@@ -11,7 +11,7 @@ class SavedWallpaperClickHandler(private val fragment: DownloadsFragment) : (Sav
     fun openSavedWallpaper(saveWallpaper: SaveWallpaper) {
         // SimpleLiveActivity for live wallpapers, SimpleWallpaperActivity otherwise; only
         // "preview" is passed, whereas the category handler also sends an "id".
-        if (saveWallpaper.is_live())
+        if (saveWallpaper.is_live)
         {
             val intent = Intent(fragment.activity, SimpleLiveActivity::class.java).apply {
                 putExtra("preview", saveWallpaper.preview)

@@ -8,6 +8,6 @@ class ShareClickListener(private val activity: SimpleWallpaperActivity) : View.O
 
     override fun onClick(v: View) {
         // Opens the set-as chooser for the preview URL this activity holds.
-        WallpaperActions.openSetAsChooser(activity, activity.getPreviewUrl())
+        WallpaperActions.openSetAsChooser(activity, activity.previewUrl)
     }
 }

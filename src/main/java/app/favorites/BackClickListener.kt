@@ -6,7 +6,7 @@ class BackClickListener(private val fragment: FavoritesFragment):View.OnClickLis
 
     override fun onClick(v: View?) {
         // The safe call does nothing when k() returns null.
-        fragment.k()?.onBackPressed()
+        fragment.activity?.onBackPressed()
     }
 
 }

@@ -8,6 +8,6 @@ class ConfirmDeleteCallback(private val parent: DeleteClickListener) : () -> Uni
     private fun confirmDelete() {
         // Items leave the list only once the view model calls back.
         parent.fragment.adapter.deleteSelected()
-        parent.fragment.progressDialog?.qa()
+        parent.fragment.progressDialog?.dismiss()
     }
 }

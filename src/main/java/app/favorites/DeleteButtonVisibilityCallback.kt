@@ -1,6 +1,7 @@
 package app.favorites
 
-import kotlinx.android.synthetic.main.fragment_downloads.*
+import app.databinding.ViewIds
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class DeleteButtonVisibilityCallback(private val fragment: FavoritesFragment) : (Boolean) -> Unit {
     // Receives the adapter's selection mode whenever it is reported, including after the list is
@@ -11,8 +12,8 @@ class DeleteButtonVisibilityCallback(private val fragment: FavoritesFragment) : 
 
     private fun setDeleteButtonVisible(b: Boolean) {
         if (b)
-            fragment.delete.f()
-        else fragment.delete.c()
+            fragment.requireView().findViewById<FloatingActionButton>(ViewIds.delete).show()
+        else fragment.requireView().findViewById<FloatingActionButton>(ViewIds.delete).hide()
     }
 
 }

@@ -6,6 +6,6 @@ class DeleteClickListener(val fragment : FavoritesFragment): View.OnClickListene
     override fun onClick(v: View?) {
         fragment.showProgressDialog()
         // The selection is copied here; the adapter list changes only in the callback.
-        fragment.viewModel.deleteFavorites(fragment.adapter.getSelectedWallpapers(), ConfirmDeleteCallback(this))
+        fragment.viewModel.deleteAll(fragment.adapter.getSelectedWallpapers(), ConfirmDeleteCallback(this))
     }
 }

@@ -12,6 +12,6 @@ class EmptyStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?)
         if (viewModel.page <= 1) {
             viewModel.callback?.onLoadFinished()
         }
-        viewModel.loading = false
+        viewModel.isLoading = false
     }
 }

@@ -12,6 +12,6 @@ class ErrorStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?)
         if (viewModel.page <= 1) {
             viewModel.callback?.onValidationFailed(e?.params)
         }
-        viewModel.loading = false
+        viewModel.isLoading = false
     }
 }

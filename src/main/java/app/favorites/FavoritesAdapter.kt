@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFavoritesBinding
+import androidx.appcompat.widget.AppCompatImageView
+import app.databinding.ViewIds
+import app.databinding.layout.FavoritesItemBinding
 import com.alleria.wallcraft.data.model.FavoriteWallPaper
 import de.appbound.wallcraft.R
-import kotlinx.android.synthetic.main.item_favorites.view.*
 
 class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
 
@@ -35,7 +36,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
             // Replacing the list redraws it and re-reports the current mode; selectedCount keeps
             // its value.
             field = value
-            c()
+            notifyDataSetChanged()
             onSelectionChanged(selectionMode)
         }
 
@@ -49,7 +50,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         wallpapers.filter { it.selected }.forEach { it ->
             wallpapers.remove(it)
         }
-        c()
+        notifyDataSetChanged()
     }
 
     /**
@@ -60,7 +61,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         selectionMode = false
         wallpapers.forEach { it.selected = false }
         selectedCount = 0
-        c()
+        notifyDataSetChanged()
         onSelectionChanged(selectionMode)
     }
 
@@ -78,7 +79,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         // Every item is now selected, so the count equals the list size; 12 items give a count of
         // 12.
         selectedCount = wallpapers.size
-        c()
+        notifyDataSetChanged()
         onSelectionChanged(selectionMode)
     }
 
@@ -86,7 +87,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
      * on create view holder
      * */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemFavoritesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = FavoritesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -117,11 +118,11 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
          * */
         fun bind(item: FavoriteWallPaper) {
             binding.setVariable(1, item)
-            binding.e()
+            binding.executePendingBindings()
 
             // Show live-image
-            itemView.live.visibility =
-                if (item.is_live()) {
+            itemView.findViewById<AppCompatImageView>(ViewIds.live).visibility =
+                if (item.is_live) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -134,10 +135,10 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
             itemView.scaleY = if (item.selected) 0.95f else 1f
 
             // Show/hide select indicator
-            itemView.selected.visibility = if (selectionMode) View.VISIBLE else View.GONE
+            itemView.findViewById<AppCompatImageView>(ViewIds.selected).visibility = if (selectionMode) View.VISIBLE else View.GONE
 
             // update image resource
-            itemView.selected.setImageResource(if (item.selected) R.drawable.selected_image else R.drawable.deselect_image)
+            itemView.findViewById<AppCompatImageView>(ViewIds.selected).setImageResource(if (item.selected) R.drawable.selected_image else R.drawable.deselect_image)
 
             // handle click | long click
             itemView.setOnClickListener(ItemClickListener(this, item))

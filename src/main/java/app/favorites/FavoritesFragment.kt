@@ -9,13 +9,17 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ViewIds
 import app.databinding.BaseFragment
 import app.progress.ProgressDialog
 import ads.wallpaper.gone
 import ads.wallpaper.showToast
 import com.alleria.wallcraft.data.remote.util.ApiValidation
+import com.alleria.wallcraft.utils.StateLayout
+import com.alleria.wallcraft.views.ProgressCraft
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.appbound.wallcraft.R
-import kotlinx.android.synthetic.main.fragment_downloads.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -48,6 +52,12 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
      * */
     private var page = 1
 
+    private val progress get() = requireView().findViewById<ProgressCraft>(ViewIds.progress)
+    private val toolbar get() = requireView().findViewById<View>(ViewIds.toolbar)
+    private val delete get() = requireView().findViewById<FloatingActionButton>(ViewIds.delete)
+    private val gallery get() = requireView().findViewById<RecyclerView>(ViewIds.gallery)
+    private val stateLayout get() = requireView().findViewById<StateLayout>(ViewIds.stateLayout)
+
     /**
      * inflate the fragment layout
      * */
@@ -58,8 +68,8 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     /**
      * called when view ready
      * */
-    override fun b(view: Bundle?) {
-        super.b(view)
+    override fun onActivityCreated(view: Bundle?) {
+        super.onActivityCreated(view)
 
         // configure toolbar
         progress.start()
@@ -81,13 +91,13 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
         gallery.layoutAnimation = AnimationUtils.loadLayoutAnimation(gallery.context, R.anim.layout_animation_fall_down)
 
         // attach scroll listener
-        gallery.a(FavoritesPagingListener(this, gallery.layoutManager as GridLayoutManager))
+        gallery.addOnScrollListener(FavoritesPagingListener(this, gallery.layoutManager as GridLayoutManager))
 
         // observe favorites changes and loading states
-        viewModel.getFavorites().a(this, FavoritesListObserver(this))
+        viewModel.favorites.observe(this, FavoritesListObserver(this))
         // Observers and the callback are attached before loading starts, so the first result or
         // failure reaches this fragment.
-        viewModel.getLoadingState().a(this, FavoritesLoadingObserver(this))
+        viewModel.loadingState.observe(this, FavoritesLoadingObserver(this))
         // set callback to adjust state layout
         viewModel.callback = this
 
@@ -108,21 +118,21 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
             text = "you need to login first"
             actionable = true
             visibility = View.VISIBLE
-            setImage(R.drawable.google_logo)
-            setAction("login with google")
-            setOnActionClicked(RetryLoadAction(this@FavoritesFragment))
+            image = R.drawable.google_logo
+            action = "login with google"
+            onActionClicked = RetryLoadAction(this@FavoritesFragment)
         }
     }
 
     /**
      * call viewModel to reAttempt load favorites
      * */
-    override fun reload() {
+    override fun initData() {
         viewModel.loadFavorites()
     }
 
-    override fun V() {
-        super.V()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
     }
 
@@ -135,7 +145,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
             text = "There is no Favorite"
             actionable = false
             visibility = View.VISIBLE
-            setImage(R.drawable.ic_error_fav)
+            image = R.drawable.ic_error_fav
         }
     }
 
@@ -180,8 +190,8 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     fun showProgressDialog(){
         // The dialog is created once and reused for later deletes.
         if(progressDialog == null){
-            progressDialog = ProgressDialog.newInstance()
+            progressDialog = ProgressDialog.create()
         }
-        progressDialog?.show(v()!!,"progress")
+        progressDialog?.show(fragmentManager!!,"progress")
     }
 }

@@ -6,7 +6,7 @@ class FavoritesLoadSuccessAction(
     private val viewModel: FavoritesViewModel
 ) : (List<FavoriteWallPaper>) -> Unit {
     override fun invoke(list: List<FavoriteWallPaper>) {
-        viewModel.favorites.a(list)
+        viewModel.favorites.value = list
         // Page advances only on success, so a failed page is requested again next time.
         viewModel.page++
         viewModel.isLoading = false

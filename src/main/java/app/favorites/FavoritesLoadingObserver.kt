@@ -5,6 +5,6 @@ import androidx.lifecycle.Observer
 class FavoritesLoadingObserver(private val fragment: FavoritesFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         // Any loading-state value, true or false, empties the adapter.
-        fragment.adapter.clearItems()
+        fragment.adapter.wallpapers = arrayListOf()
     }
 }

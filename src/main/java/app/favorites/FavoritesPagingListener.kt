@@ -7,8 +7,7 @@ class FavoritesPagingListener(
     private val fragment: FavoritesFragment,
     llm: LinearLayoutManager
     ) : EndlessScrollListener(llm) {
-        override val isLoading: Boolean
-            get() = fragment.viewModel.isLoading
+        override fun isLoading(): Boolean = fragment.viewModel.isLoading
 
         /**
          * Each further page comes from the view model, which tracks the page number itself.

@@ -18,9 +18,9 @@ class ItemClickListener(
             if (viewHolder.adapter.selectedCount <= 0) {
                 viewHolder.adapter.selectionMode = false
                 viewHolder.adapter.onSelectionChanged(false)
-                viewHolder.adapter.c()
+                viewHolder.adapter.notifyDataSetChanged()
             } else {
-                viewHolder.adapter.c(viewHolder.g())
+                viewHolder.adapter.notifyItemChanged(viewHolder.adapterPosition)
             }
         } else {
             viewHolder.adapter.onItemClick(wallpaper)

@@ -16,7 +16,7 @@ class ItemLongClickListener(
             viewHolder.adapter.onSelectionChanged(viewHolder.adapter.selectionMode)
             wallpaper.selected = true
             viewHolder.adapter.selectedCount++
-            viewHolder.adapter.c()
+            viewHolder.adapter.notifyDataSetChanged()
         }
         // Returning true consumes the event, so no click follows the long click.
         return true

@@ -12,6 +12,6 @@ class LoadingStateHandler(private val viewModel: FavoritesViewModel) : (ApiError
         if (viewModel.page <= 1) {
             viewModel.callback?.onLoadStarted()
         }
-        viewModel.loading = false
+        viewModel.isLoading = false
     }
 }

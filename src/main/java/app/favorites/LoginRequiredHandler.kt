@@ -12,6 +12,6 @@ class LoginRequiredHandler(private val viewModel: FavoritesViewModel) : (ApiErro
         if (viewModel.page <= 1) {
             viewModel.callback?.onRetry()
         }
-        viewModel.loading = false
+        viewModel.isLoading = false
     }
 }

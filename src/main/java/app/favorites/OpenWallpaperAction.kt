@@ -12,12 +12,12 @@ class OpenWallpaperAction(private val fragment: FavoritesFragment) : (FavoriteWa
         // screens receive the same "id" and "preview" extras, so the keys must match on both
         // sides.
         if (wallpaper.is_live) {
-            val intent = Intent(fragment.k(), LiveDetailActivity::class.java)
+            val intent = Intent(fragment.activity, LiveDetailActivity::class.java)
             intent.putExtra("id", wallpaper.id)
             intent.putExtra("preview", wallpaper.preview)
             fragment.openActivity(intent)
         } else {
-            val intent = Intent(fragment.q(), InnerWallpaperActivity::class.java)
+            val intent = Intent(fragment.context, InnerWallpaperActivity::class.java)
             intent.putExtra("id", wallpaper.id)
             intent.putExtra("preview", wallpaper.preview)
             fragment.openActivity(intent)

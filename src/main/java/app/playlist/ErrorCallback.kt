@@ -5,6 +5,6 @@ import com.alleria.wallcraft.data.remote.util.ApiError
 class ErrorCallback(private val loader: PlayListViewModel) : (ApiError?)->Unit{
     override fun invoke(p1: ApiError?) {
         // The error is ignored; nothing happens while no callback is attached.
-        loader.callback?.showEmpty()
+        loader.getCallback()?.showEmpty()
     }
 }

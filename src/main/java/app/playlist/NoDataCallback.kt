@@ -5,6 +5,6 @@ import com.alleria.wallcraft.data.remote.util.ApiError
 class NoDataCallback(private val loader: PlayListViewModel) : (ApiError?)->Unit{
     override fun invoke(p1: ApiError?) {
         // The error is ignored; only an attached callback is told.
-        loader.callback?.showLoading()
+        loader.getCallback()?.showLoading()
     }
 }

@@ -5,6 +5,6 @@ import com.alleria.wallcraft.data.remote.util.ApiError
 class ParamsErrorCallback (private val loader: PlayListViewModel) : (ApiError?) -> Unit{
     override fun invoke(p1: ApiError?) {
         // Passes the error's params; this is null when the error itself is null.
-        loader.callback?.showValidationErrors(p1?.params)
+        loader.getCallback()?.showValidationErrors(p1?.params)
     }
 }

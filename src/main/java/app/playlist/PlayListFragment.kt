@@ -18,13 +18,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseFragment
+import app.databinding.ViewIds
 import app.progress.ProgressDialog
 import com.alleria.wallcraft.data.model.PlayList
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity
+import com.alleria.wallcraft.utils.StateLayout
+import com.alleria.wallcraft.views.ProgressCraft
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.appbound.wallcraft.R
-import kotlinx.android.synthetic.main.fragment_playlist.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -38,6 +41,15 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
     private var scheduleDialog: ScheduleDialog? = null
     var progressDialog: ProgressDialog? = null
         private set
+
+    private val progress get() = requireView().findViewById<ProgressCraft>(ViewIds.progress)
+    private val delete get() = requireView().findViewById<FloatingActionButton>(ViewIds.delete)
+    private val play get() = requireView().findViewById<FloatingActionButton>(ViewIds.play)
+    private val toolbar get() = requireView().findViewById<View>(ViewIds.toolbar)
+    private val gallery get() = requireView().findViewById<RecyclerView>(ViewIds.gallery)
+    private val stateLayout get() = requireView().findViewById<StateLayout>(ViewIds.stateLayout)
+    private val textLayout get() = requireView().findViewById<AppCompatTextView>(ViewIds.textLayout)
+    private val actionBtn get() = requireView().findViewById<AppCompatTextView>(ViewIds.actionBtn)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,9 +82,9 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
             viewModel.deleteWallpapers(adapter.getSelectedWallpapers()) {
                 adapter.deleteSelected()
                 delete.hide()
+                progressDialog?.dismiss()
                 // Play comes back only while wallpapers remain.
                 if (!adapter.wallpapers.isEmpty()) {
-                    progressDialog?.dismiss()
                     play.show()
                 }
             }
@@ -82,7 +94,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
             showScheduleDialog()
         }
 
-        adapter.setOnSelectionChanged {
+        adapter.onSelectionChanged = {
 
             // While anything is selected, delete replaces play.
             if (it) {
@@ -93,7 +105,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
                 play.show()
             }
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             // Live items open the live detail screen and others open the wallpaper screen. Both
             // receive the same "id" and "preview" extras.
             if (it.is_live) {
@@ -129,7 +141,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
                 toolbar.findViewById<AppCompatTextView>(R.id.title).text = "PlayList(${playList.wallpapers_count})"
                 toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).visible()
                 // The adapter gets its own copy of the list.
-                adapter.setWallpapers(ArrayList(playList.wallpapers))
+                adapter.wallpapers = ArrayList(playList.wallpapers)
                 gallery.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.open_recycler))
                 play.show()
             }
@@ -185,10 +197,10 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
 
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
-            setText("Playlist is Empty")
-            setActionable(false)
+            text = "Playlist is Empty"
+            actionable = false
             setVisibility(View.VISIBLE)
-            setImage(R.drawable.ic_error_playlist)
+            image = R.drawable.ic_error_playlist
         }
     }
 
@@ -199,12 +211,12 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
 
         stateLayout.apply {
-            setText("you need to login first")
-            setActionable(true)
+            text = "you need to login first"
+            actionable = true
             setVisibility(View.VISIBLE)
-            setImage(R.drawable.google_logo)
-            setAction("login with google")
-            setOnActionClicked {
+            image = R.drawable.google_logo
+            action = "login with google"
+            onActionClicked = {
 
                 requestSignIn()
             }
@@ -232,7 +244,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
         // The dialog and its listener are created once and reused on later taps.
         if (scheduleDialog == null) {
             scheduleDialog = ScheduleDialog.newInstance()
-            scheduleDialog?.setOnSelected {
+            scheduleDialog?.onSelected = {
                 showProgressDialog()
                 // Play only becomes visible once a playlist has arrived, which keeps the view
                 // model's loaded-playlist requirement.
@@ -250,7 +262,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
     private fun showProgressDialog() {
         // One progress dialog is shared by delete and schedule.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.newInstance()
+            progressDialog = ProgressDialog.create()
 
         }
         progressDialog?.show(fragmentManager!!, "progress")

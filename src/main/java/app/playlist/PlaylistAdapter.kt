@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
-import app.databinding.layout.ItemPlaylistBinding
+import app.databinding.layout.PlaylistItemBinding
 import com.alleria.wallcraft.data.model.PlayListWallpaper
 import de.appbound.wallcraft.R
 
@@ -82,7 +82,7 @@ class PlaylistAdapter : RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val hb = ItemPlaylistBinding.inflate(
+        val hb = PlaylistItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

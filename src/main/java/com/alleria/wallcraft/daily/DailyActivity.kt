@@ -34,16 +34,16 @@ class DailyActivity : BaseActivity() {
         // Restored before the listener is attached below, so setting the saved state does not fire
         // DailySwitchListener.
         findViewById<SwitchButton>(ViewIds.switch_button)
-            .isChecked = SPManager.isDaily()
+            .isChecked = SPManager.isDaily
 
         // Results pass through RemoteWallpaperMapper to DailyPreviewConsumer, and failures go to
         // DailyErrorIgnorer.
         RetrofitBuilder.getWebApi()
-            .daily
-            .a(RemoteWallpaperMapper)
-            .b(SchedulerProvider.ioScheduler())
-            .a(SchedulerProvider.mainThreadScheduler())
-            .a(DailyPreviewConsumer(this), DailyErrorIgnorer)
+            .getDaily()
+            .flatMapSingle(RemoteWallpaperMapper)
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
+            .subscribe(DailyPreviewConsumer(this), DailyErrorIgnorer)
 
         findViewById<SwitchButton>(ViewIds.switch_button)
             .setOnCheckedChangeListener(DailySwitchListener)

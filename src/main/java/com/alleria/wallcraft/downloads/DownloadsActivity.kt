@@ -6,7 +6,7 @@ import android.view.WindowManager
 
 import ads.wallpaper.BaseActivity
 
-import com.wallpapers.app.downloads.DownloadsFragment
+import app.downloads.DownloadsFragment
 
 import de.appbound.wallcraft.R
 
@@ -25,7 +25,7 @@ class DownloadsActivity : BaseActivity() {
         // The fragment goes into R.id.container from activity_downloads, so the layout must be set
         // first.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, DownloadsFragment.newInstance())
+        transaction.add(R.id.container, DownloadsFragment.create())
         transaction.commit()
     }
 }

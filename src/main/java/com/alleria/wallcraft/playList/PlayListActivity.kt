@@ -20,8 +20,8 @@ class PlayListActivity : BaseLoginActivity() {
         setContentView(R.layout.activity_downloads)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.a(R.id.container, PlayListFragment.newInstance())
-        ft.a()
+        ft.add(R.id.container, PlayListFragment.newInstance())
+        ft.commit()
     }
 
     /**

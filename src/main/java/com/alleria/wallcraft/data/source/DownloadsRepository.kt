@@ -47,7 +47,7 @@ class DownloadsRepository : DownloadsDataSource {
         return Observable.create { emitter ->
             val dir = WallpaperFileCache.getDownloadsDir()
             val downloaded = File(dir)
-            val fileList = downloaded.listFiles()
+            val fileList = downloaded.listFiles() ?: arrayOf()
             val saved: MutableList<SaveWallpaper> = ArrayList()
             for (file in fileList) {
                 val mime = getMimeType(file.canonicalPath)
