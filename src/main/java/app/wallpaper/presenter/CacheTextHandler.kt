@@ -1,12 +1,12 @@
 package app.wallpaper.presenter
 
-import android.util.Log
+import com.alleria.wallcraft.data.sp.SPManager
 
 /**
- * WallpaperSchedule's completion handler for WallpaperPresenter.loadWallpaper: logs the path that was set.
+ * Playlist timer: moves on to the next saved file for the next run.
  */
 object CacheTextHandler : (String) -> Unit {
     override fun invoke(path: String) {
-        Log.i("wallpaperpresenter", "WallpaperSchedule: $path")
+        SPManager.wallpaperIndex += 1
     }
 }

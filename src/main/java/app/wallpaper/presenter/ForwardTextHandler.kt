@@ -1,12 +1,10 @@
 package app.wallpaper.presenter
 
-import android.util.Log
-
 /**
- * ConnectionReceiver's completion handler for WallpaperPresenter.loadWallpaper: logs the path that was set.
+ * Connection retry of the daily wallpaper: forwards to the daily alarm's handler.
  */
 object ForwardTextHandler : (String) -> Unit {
     override fun invoke(path: String) {
-        Log.i("wallpaperpresenter", "ConnectionReceiver: $path")
+        StoreTextHandler(path)
     }
 }

@@ -1,12 +1,12 @@
 package app.wallpaper.presenter
 
-import android.util.Log
+import com.alleria.wallcraft.data.sp.SPManager
 
 /**
- * WallpaperDaily's completion handler for WallpaperPresenter.loadWallpaper: logs the path that was set.
+ * Daily alarm: stores that today's wallpaper is set.
  */
 object StoreTextHandler : (String) -> Unit {
     override fun invoke(path: String) {
-        Log.i("wallpaperpresenter", "WallpaperDaily: $path")
+        SPManager.dailySeted = true
     }
 }
