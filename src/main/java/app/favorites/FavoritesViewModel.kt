@@ -70,6 +70,7 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
                 onResponse = DeleteNextAction(this, list, index, onComplete),
                 onFailure = DeleteErrorAction(this, list, index, onComplete),
                 onNotFound = DeleteFailureAction(this, list, index, onComplete),
+                onLogin = DeleteFinishedAction(this, list, index, onComplete),
                 onBadRequest = DeleteFinishedAction(this, list, index, onComplete)
             )
     }

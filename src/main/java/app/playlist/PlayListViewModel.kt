@@ -67,7 +67,7 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
     }
 
     // Deletes the wallpapers one after another; every outcome moves on to the next one.
-    private fun deleteFrom(list: List<PlayListWallpaper>, index: Int, onComplete: () -> Unit) {
+    fun deleteFrom(list: List<PlayListWallpaper>, index: Int, onComplete: () -> Unit) {
 
         // For three items this runs deletes 0, 1 and 2, then calls onComplete once at index 3, on
         // the main thread.
