@@ -1,0 +1,67 @@
+package detail
+
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
+import com.alleria.wallcraft.utils.TextureVideoView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import stubserver.BackendServer
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** Shared helpers of the detail area's tests. */
+object DetailTest {
+
+    /** Starts the backend stand-in and points the app's Retrofit at it. */
+    fun startServer(): BackendServer {
+        val server = BackendServer.start(0)
+        System.setProperty("api_url", server.baseUrl())
+        RetrofitBuilder.init()
+        return server
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most 10 s. */
+    fun waitUntil(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets the looper run for a while (for things that must NOT happen). */
+    fun settle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Writes the server's media file into dir and returns its path. */
+    fun fetch(server: BackendServer, media: String, dir: String): String {
+        val f = File(dir, media)
+        f.parentFile!!.mkdirs()
+        f.writeBytes(URL(server.baseUrl() + "media/" + media).readBytes())
+        return f.canonicalPath
+    }
+
+    /** Media playback is the host's part: tell the player stand-in how to play this file. */
+    fun playable(path: String) =
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(3000, 0))
+
+    fun player(view: TextureVideoView): MediaPlayer =
+        TextureVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(view) as MediaPlayer
+
+    /** The intent inside a chooser, checked to be a chooser. */
+    fun chosen(intent: Intent?): Intent {
+        assertEquals(Intent.ACTION_CHOOSER, intent?.action)
+        return intent!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+}
