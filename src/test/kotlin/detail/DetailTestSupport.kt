@@ -1,11 +1,15 @@
 package detail
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
+import ads.wallpaper.WallpaperFileCache
+import androidx.core.content.FileProvider
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import com.alleria.wallcraft.utils.TextureVideoView
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -22,7 +26,23 @@ object DetailTest {
         val server = BackendServer.start(0)
         System.setProperty("api_url", server.baseUrl())
         RetrofitBuilder.init()
+        alignFileProvider()
         return server
+    }
+
+    /**
+     * Robolectric gives every test new storage folders, while the app's file store (an object) and
+     * FileProvider's path cache (a static map) keep those of the test that first used them. Point
+     * FileProvider at the file store's folder again, as on a device, where both stay the same.
+     */
+    private fun alignFileProvider() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+        val root = File(WallpaperFileCache.getDownloadsDir()).parentFile!!.parentFile!!
+        val context = object : ContextWrapper(RuntimeEnvironment.getApplication()) {
+            override fun getExternalFilesDirs(type: String?) = arrayOf(root)
+        }
+        FileProvider.getUriForFile(context, "com.alleria.wallcraft.services.GenericFileProvider", File(WallpaperFileCache.getDownloadsDir()))
     }
 
     /** Runs the main looper (and its clock) until the condition holds, at most 10 s. */

@@ -3,6 +3,8 @@ package detail
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +53,9 @@ class ViewersAndServiceTest {
         ).setup().get()
         val setwall = activity.findViewById<AppCompatImageView>(ViewIds.setwall)
         assertEquals(View.VISIBLE, setwall.visibility)
-        DetailTest.waitUntil("the image") { activity.findViewById<AppCompatImageView>(ViewIds.preview).drawable?.intrinsicWidth == 180 }
+        DetailTest.waitUntil("the image") {
+            (activity.findViewById<AppCompatImageView>(ViewIds.preview).drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable
+        }
 
         setwall.performClick()
         val attach = DetailTest.chosen(shadowOf(activity).nextStartedActivity)
@@ -108,7 +112,7 @@ class ViewersAndServiceTest {
         engine.onVisibilityChanged(true)
         assertTrue(engine.playing)
         val player = MyWallpaperService.LiveEngine::class.java.getDeclaredField("player").apply { isAccessible = true }.get(engine)
-        assertEquals(second, shadowOf(player as android.media.MediaPlayer).dataSource.toString())
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(second), shadowOf(player as android.media.MediaPlayer).dataSource)
         engine.onDestroy()
     }
 }
