@@ -1,29 +1,18 @@
 package collections
 
+import ads.wallpaper.AlarmScheduler
 import android.app.AlarmManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
-import ads.wallpaper.AlarmScheduler
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import stubserver.BackendServer
+import java.time.Duration
 
 /** Shared pieces of the collections tests. */
 object CollectionsTestSupport {
-
-    /** The stand-in backend; started before the app of the first test so RetrofitBuilder reads its url. */
-    fun startServer(): BackendServer = BackendServer.start(0).also { System.setProperty("api_url", it.baseUrl()) }
-
-    /** Idles the main looper until [cond] holds (Rx io thread, downloads and Glide run beside it), or fails after 10 s. */
-    fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     /** The alarms AlarmScheduler has set (its AlarmManager is the one the host keeps). */
     fun alarms(): List<ShadowAlarmManager.ScheduledAlarm> = shadowOf(AlarmScheduler.alarmManager as AlarmManager).scheduledAlarms
@@ -32,5 +21,15 @@ object CollectionsTestSupport {
     fun fire(alarm: ShadowAlarmManager.ScheduledAlarm) {
         RuntimeEnvironment.getApplication().sendBroadcast(shadowOf(alarm.operation).savedIntent)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger tap on the middle of [view], then a second of main-looper time for its animation. */
+    fun tap(view: View) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import app.databinding.ViewIds
 import collections.CollectionsTestSupport.alarms
 import collections.CollectionsTestSupport.fire
-import collections.CollectionsTestSupport.idleUntil
+import collections.CollectionsTestSupport.tap
 import com.alleria.wallcraft.daily.DailyActivity
 import com.alleria.wallcraft.data.sp.SPManager
 import com.alleria.wallcraft.services.WallpaperDaily
@@ -25,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import testing.startBackend
+import testing.waitFor
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +34,7 @@ class DailyTest {
 
     companion object {
         private lateinit var server: BackendServer
-        @BeforeClass @JvmStatic fun start() { server = CollectionsTestSupport.startServer() }
+        @BeforeClass @JvmStatic fun start() { server = startBackend() }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
@@ -44,11 +46,11 @@ class DailyTest {
         SPManager.daily(false)
         val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
         val preview = activity.findViewById<AppCompatImageView>(ViewIds.preview)
-        idleUntil("today's preview") { preview.drawable != null && preview.drawable !is ColorDrawable }
+        waitFor { preview.drawable != null && preview.drawable !is ColorDrawable }
 
         val switch = activity.findViewById<SwitchButton>(ViewIds.switch_button)
         assertFalse(switch.isChecked)
-        switch.performClick()
+        tap(switch)
         assertTrue(SPManager.isDaily)
         val daily = alarms().single()
         assertEquals(AlarmManager.RTC_WAKEUP, daily.type)
@@ -58,12 +60,12 @@ class DailyTest {
         SPManager.dailySeted = false
         fire(daily)
         val wallpapers = shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()))
-        idleUntil("today's wallpaper set") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         val file = File(ads.wallpaper.WallpaperFileCache.getDownloadsDir().replace("/downloads", "/.daily"), "daily_wallpaper.png")
         assertTrue(file.exists())
         assertTrue(SPManager.dailySeted)
 
-        switch.performClick()
+        tap(switch)
         assertFalse(SPManager.isDaily)
         assertTrue(alarms().isEmpty())
     }
