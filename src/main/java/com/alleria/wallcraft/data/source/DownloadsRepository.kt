@@ -47,7 +47,7 @@ class DownloadsRepository : DownloadsDataSource {
         return Observable.create { emitter ->
             val dir = WallpaperFileCache.getDownloadsDir()
             val downloaded = File(dir)
-            val fileList = downloaded.listFiles() ?: arrayOf()
+            val fileList = downloaded.listFiles()?.sortedBy { it.lastModified() } ?: listOf()
             val saved: MutableList<SaveWallpaper> = ArrayList()
             for (file in fileList) {
                 val mime = getMimeType(file.canonicalPath)
@@ -58,7 +58,7 @@ class DownloadsRepository : DownloadsDataSource {
                     )
                 )
             }
-            // Reverses the listFiles order, which the platform does not guarantee to be sorted.
+            // Oldest first, reversed: the newest download comes first.
             emitter.onNext(saved.asReversed())
         }
     }
