@@ -3,7 +3,12 @@ package shell
 import android.accounts.Account
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
+import android.app.WallpaperManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import com.alleria.wallcraft.data.sp.SPManager
+import stubserver.BackendServer
+import testing.waitFor
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcel
@@ -34,11 +39,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ShellServicesTest {
 
+    private var server: BackendServer? = null
+
     @After
-    fun after() {
-        System.clearProperty("google_account")
-        ShellTestSupport.tearDown(null)
-    }
+    fun after() = ShellTestSupport.tearDown(server)
 
     @Test
     fun authActivitySignsInWithRequest101AndToastsOnlyOnSuccess() {
@@ -103,5 +107,18 @@ class ShellServicesTest {
         assertEquals("content://com.alleria.wallcraft.services.GenericFileProvider/pictures/downloads/1.png", uri.toString())
 
         Analytics.getOrCreate().logLiveWallpaper("12")
+    }
+
+    @Test
+    fun connectivityChangeRetriesTheDailyWallpaperOnlyWhileDailyIsOn() {
+        server = ShellTestSupport.startServer()
+        val wallpapers = shadowOf(WallpaperManager.getInstance(App.appContext))
+        App.appContext.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        ShellTestSupport.settle(500)
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+
+        SPManager.daily(true)
+        App.appContext.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
     }
 }
