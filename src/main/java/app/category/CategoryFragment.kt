@@ -65,7 +65,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
         // time.
         if (view == null) {
             // With no view root, nothing is cached and null is returned.
-            val root = view ?: return null
+            val root = this.view ?: return null
             view = root.findViewById(id)
             viewCache!![id] = view
         }
