@@ -12,17 +12,17 @@ class LiveMoreToggleClickListener(private val activity: LiveDetailActivity) : Vi
   override fun onClick(v: View?) {
       // visible holds the panel state; each tap flips it, and the same rotate animation runs
       // either way.
-      if (!activity.visible) {
+      if (!activity.moreVisible) {
       LayoutAnimations.expand(activity.findViewById<LinearLayout>(ViewIds.lin_mores))
 
         LayoutAnimations.rotate(activity, R.anim.rotate_more, activity.findViewById<AppCompatImageView>(ViewIds.more))
 
-        activity.visible = true
+        activity.moreVisible = true
 
       } else {
           LayoutAnimations.collapse(activity.findViewById<LinearLayout>(ViewIds.lin_mores))
           LayoutAnimations.rotate(activity, R.anim.rotate_more, activity.findViewById<AppCompatImageView>(ViewIds.more))
-          activity.visible = false
+          activity.moreVisible = false
 
       }  }
 

@@ -27,7 +27,7 @@ class PageStateObserver(private val activity: InnerWallpaperActivity) : Observer
             }
             // appendType adds to the existing list and leaves the loader as it is.
             GalleryState.appendType() -> {
-                (activity.findCachedView(ViewIds.gallery) as GalleryView).addItems(state.items!!)
+                (activity.findCachedView(ViewIds.gallery) as GalleryView).addWallPapers(state.items!!)
             }
             GalleryState.emptyType() -> {
                 (activity.findCachedView(ViewIds.loading) as ProgressBar).gone()

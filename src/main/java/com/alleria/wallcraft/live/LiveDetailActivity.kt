@@ -43,7 +43,7 @@ import kotlin.math.pow
 class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
     var previewUrl: String = ""
     private var faded = false
-    var visible = false
+    var moreVisible = false
     var progressDialog: ProgressDialog? = null
         private set
 
