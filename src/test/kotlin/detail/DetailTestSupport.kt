@@ -1,12 +1,23 @@
 package detail
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.media.MediaPlayer
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import ads.wallpaper.WallpaperFileCache
 import androidx.core.content.FileProvider
+import app.account.AccountHelper
+import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
+import com.alleria.wallcraft.data.sp.SPManager
+import com.google.android.gms.ads.TestHook
+import org.robolectric.Robolectric
 import com.alleria.wallcraft.utils.TextureVideoView
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -21,14 +32,29 @@ import java.time.Duration
 /** Shared helpers of the detail area's tests. */
 object DetailTest {
 
-    /** Starts the backend stand-in and points the app's Retrofit at it. */
+    /** Starts the backend stand-in and points the already started app's Retrofit at it. */
     fun startServer(): BackendServer {
-        val server = BackendServer.start(0)
-        System.setProperty("api_url", server.baseUrl())
+        val server = testing.startBackend()
         RetrofitBuilder.init()
         alignFileProvider()
+        TestHook.reset()
+        SPManager.token = ""
         return server
     }
+
+    fun tearDown(server: BackendServer) = shell.ShellTestSupport.tearDown(server)
+
+    /** A signed-in user: the server's token and the device account the app looks for. */
+    fun signIn() {
+        SPManager.token = RetrofitBuilder.getWebApi().verifyGoogle("tester@example.com").blockingFirst().data.token
+        SPManager.userName = "tester@example.com"
+        AccountManager.get(App.appContext).addAccountExplicitly(Account("tester@example.com", AccountHelper.accountType), "", null)
+    }
+
+    /** Opens a detail screen as the lists do: extras id and preview. */
+    fun <T : Activity> open(server: BackendServer, screen: Class<T>, id: Int): T = Robolectric.buildActivity(
+        screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("preview", server.baseUrl() + "media/p$id.png")
+    ).setup().get()
 
     /**
      * Robolectric gives every test new storage folders, while the app's file store (an object) and
@@ -45,9 +71,9 @@ object DetailTest {
         FileProvider.getUriForFile(context, "com.alleria.wallcraft.services.GenericFileProvider", File(WallpaperFileCache.getDownloadsDir()))
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, at most 10 s. */
+    /** Runs the main looper (and its clock) until the condition holds, at most 20 s (the first test of a run also loads the classes). */
     fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!cond()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -61,6 +87,20 @@ object DetailTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
+        }
+    }
+
+    /**
+     * MotionLayout moves on its draws, by the real clock; the host draws nothing by itself. Draws
+     * the screen for a while, running the main looper between frames.
+     */
+    fun animate(root: View, ms: Long = 600) {
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            root.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
         }
     }
 

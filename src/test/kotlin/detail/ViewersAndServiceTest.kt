@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +39,7 @@ class ViewersAndServiceTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
+        DetailTest.tearDown(server)
     }
 
     @Test
