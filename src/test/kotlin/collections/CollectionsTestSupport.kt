@@ -1,6 +1,11 @@
 package collections
 
 import ads.wallpaper.AlarmScheduler
+import android.app.Activity
+import android.widget.TextView
+import app.databinding.ViewIds
+import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
+import com.alleria.wallcraft.data.sp.SPManager
 import android.app.AlarmManager
 import android.os.Looper
 import android.os.SystemClock
@@ -39,4 +44,17 @@ object CollectionsTestSupport {
 
     /** The row view at [position] of a laid-out grid. */
     fun row(grid: RecyclerView, position: Int): View = grid.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The token the stand-in server gives [email]'s sign-in (the same id_token always gets the same one). */
+    fun tokenOf(email: String): String = RetrofitBuilder.getWebApi().verifyGoogle("id-token:$email").blockingFirst().data.token
+
+    /** Runs [block] against the server as [token]'s user, then signs the app out again. */
+    fun <T> asUser(token: String, block: () -> T): T {
+        SPManager.token = token
+        try { return block() } finally { SPManager.token = "" }
+    }
+
+    /** The texts the state layout of [activity] shows: (message, action). */
+    fun state(activity: Activity) =
+        activity.findViewById<TextView>(ViewIds.textLayout).text.toString() to activity.findViewById<TextView>(ViewIds.actionBtn).text.toString()
 }
