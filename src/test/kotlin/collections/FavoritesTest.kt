@@ -73,6 +73,9 @@ class FavoritesTest {
 
         grid.scrollToPosition(9)
         waitFor { grid.adapter!!.itemCount == 12 }
+        grid.scrollToPosition(11)
+        settle()
+        assertEquals(View.GONE, row(grid, 11).findViewById<View>(ViewIds.live).visibility)
 
         grid.scrollToPosition(0)
         settle()
@@ -140,11 +143,12 @@ class FavoritesTest {
         row(grid, 0).performLongClick()
         settle()
         row(grid, 2).performClick()
+        server.failNext(401) // the first delete is refused; the chain goes on with the next one
         delete.performClick()
         waitFor { grid.adapter!!.itemCount == 1 }
         settle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("progress")?.takeIf { it.isAdded })
-        assertEquals(listOf(22), favoriteIds(token))
+        assertEquals(listOf(23, 22), favoriteIds(token))
         SPManager.token = ""
     }
 }

@@ -123,7 +123,7 @@ class PlayListTest {
         dao.deleteAll()
         SPManager.daily(true)
         SPManager.wallpaperIndex = 0
-        signedInWith("pl-schedule@example.com", 41, 42)
+        signedInWith("pl-schedule@example.com", 41, 43)
         val activity = open()
         waitFor { grid(activity).adapter?.itemCount == 2 }
         settle()
@@ -132,17 +132,18 @@ class PlayListTest {
         settle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("schedule") as DialogFragment
         val picker = dialog.requireView().findViewById<NumberPicker>(ViewIds.picker)
-        assertEquals("1 Min", picker.displayedValues[picker.value])
+        picker.value = 3
+        assertEquals("1 Hour", picker.displayedValues[picker.value])
         dialog.requireView().findViewById<View>(ViewIds.submit).performClick()
-        settle()
+        activity.supportFragmentManager.executePendingTransactions()
         assertTrue(progressShown(activity))
         waitFor { !progressShown(activity) }
 
-        assertEquals(setOf("o41.png", "o42.png"), dao.getDownloads().map { File(it.src).name }.toSet())
+        assertEquals(setOf("o41.png", "o43.png"), dao.getDownloads().map { File(it.src).name }.toSet())
         assertTrue(dao.getDownloads().all { File(it.src).exists() })
         val timer = alarms().single()
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, timer.type)
-        assertEquals(60_000L, timer.interval)
+        assertEquals(3_600_000L, timer.interval)
         assertEquals(WallpaperSchedule::class.java.name, shadowOf(timer.operation).savedIntent.component!!.className)
         assertFalse(SPManager.isDaily)
 
