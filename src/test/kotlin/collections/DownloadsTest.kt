@@ -12,6 +12,7 @@ import com.alleria.wallcraft.downloads.SimpleWallpaperActivity
 import com.alleria.wallcraft.live.SimpleLiveActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +62,8 @@ class DownloadsTest {
         delete.performClick()
         waitFor { grid.adapter!!.itemCount == 1 }
         assertEquals(listOf(false, true, false), files.map { it.exists() })
+        activity.findViewById<View>(ViewIds.back).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

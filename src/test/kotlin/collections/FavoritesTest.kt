@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +150,8 @@ class FavoritesTest {
         settle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("progress")?.takeIf { it.isAdded })
         assertEquals(listOf(23, 22), favoriteIds(token))
+        activity.findViewById<View>(ViewIds.back).performClick()
+        assertTrue(activity.isFinishing)
         SPManager.token = ""
     }
 }

@@ -114,6 +114,8 @@ class PlayListTest {
         settle()
         assertFalse(progressShown(activity))
         assertEquals(View.GONE, activity.findViewById<View>(ViewIds.play).visibility)
+        activity.findViewById<View>(ViewIds.back).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
