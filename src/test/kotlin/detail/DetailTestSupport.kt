@@ -37,6 +37,8 @@ object DetailTest {
         val server = testing.startBackend()
         RetrofitBuilder.init()
         alignFileProvider()
+        // a fresh install: no files of earlier tests (the file store keeps its first folder)
+        File(WallpaperFileCache.getDownloadsDir()).parentFile!!.deleteRecursively()
         TestHook.reset()
         SPManager.token = ""
         return server
