@@ -44,7 +44,10 @@ object DetailTest {
         return server
     }
 
-    fun tearDown(server: BackendServer) = shell.ShellTestSupport.tearDown(server)
+    fun tearDown(server: BackendServer) {
+        org.koin.core.context.stopKoin()
+        server.stop()
+    }
 
     /** A signed-in user: the server's token and the device account the app looks for. */
     fun signIn() {
@@ -94,12 +97,13 @@ object DetailTest {
 
     /**
      * MotionLayout moves on its draws, by the real clock; the host draws nothing by itself. Draws
-     * the screen for a while, running the main looper between frames.
+     * the screen, running the main looper between frames, until the condition holds (at most 10 s).
      */
-    fun animate(root: View, ms: Long = 600) {
+    fun animateUntil(root: View, what: String, cond: () -> Boolean) {
         val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             root.draw(canvas)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(16)

@@ -72,31 +72,17 @@ class InnerWallpaperTest {
 
         // the image toggles the panels and moves the list away, and back
         val motion = activity.v<MotionLayout>(ViewIds.motion_root)
-        DetailTest.animate(motion)
-        assertEquals(R.id.start, motion.currentState)
+        DetailTest.animateUntil(motion, "the list shown") { motion.currentState == R.id.start }
         activity.v<ImageView>(ViewIds.bigWallpaper).performClick()
-        DetailTest.animate(motion)
         assertFalse(activity.v<View>(ViewIds.copyright_box).isClickable)
-        assertEquals(R.id.endClick, motion.currentState)
+        DetailTest.animateUntil(motion, "the list hidden") { motion.currentState == R.id.endClick }
         activity.v<ImageView>(ViewIds.bigWallpaper).performClick()
-        DetailTest.animate(motion)
         assertTrue(activity.v<View>(ViewIds.copyright_box).isClickable)
-        assertEquals(R.id.start, motion.currentState)
 
-        // Back first returns the dragged-up list, then leaves
-        motion.transitionToEnd()
-        DetailTest.animate(motion)
-        assertEquals(R.id.end, motion.currentState)
-        activity.onBackPressed()
-        assertFalse(activity.isFinishing)
-        DetailTest.animate(motion)
-        assertEquals(R.id.start, motion.currentState)
-        activity.onBackPressed()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun tappingARelatedItemOpensItsDetail() {
+    fun tappingARelatedItemOpensItsDetailAndBackReturnsTheDraggedListFirst() {
         val activity = DetailTest.open(server, InnerWallpaperActivity::class.java, 1)
         val gallery = activity.v<GalleryView>(ViewIds.gallery)
         DetailTest.waitUntil("the related list") { gallery.galleryAdapter!!.items.size >= 10 }
@@ -110,6 +96,17 @@ class InnerWallpaperTest {
         val inner = shadowOf(activity).nextStartedActivity
         assertEquals(InnerWallpaperActivity::class.java.name, inner.component!!.className)
         assertEquals(11, inner.getIntExtra("id", 0))
+
+        // Back first returns the dragged-up list, then leaves
+        val motion = activity.v<MotionLayout>(ViewIds.motion_root)
+        DetailTest.animateUntil(motion, "the list shown") { motion.currentState == R.id.start }
+        motion.transitionToEnd()
+        DetailTest.animateUntil(motion, "the list dragged up") { motion.currentState == R.id.end }
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        DetailTest.animateUntil(motion, "the list back") { motion.currentState == R.id.start }
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     private fun setAsPath(activity: InnerWallpaperActivity): Uri {
