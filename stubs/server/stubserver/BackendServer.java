@@ -140,7 +140,7 @@ public final class BackendServer {
         try (ex) {
             int fail = failNext.getAndSet(0);
             if (fail != 0) {
-                sendJson(ex, fail, errorJson("Injected failure " + fail, null));
+                sendJson(ex, fail, errorJson("Injected failure " + fail, fail == 400 ? "message" : null));
                 return;
             }
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");

@@ -103,11 +103,11 @@ class FavoritesTest {
         assertEquals("Try Again", state(failed).second)
         assertEquals(View.GONE, failed.findViewById<View>(ViewIds.selectBox).visibility)
 
-        // the stand-in's 400 names no "field"/"message" entry, so the screen shows no state and no list
+        // a 400 with a "message" entry shows the validation state, and no list
         server.failNext(400)
         val invalid = open()
         waitFor { !fragment(invalid).viewModel.isLoading }
-        assertEquals(View.GONE, invalid.findViewById<View>(ViewIds.stateLayout).visibility)
+        assertEquals(View.VISIBLE, invalid.findViewById<View>(ViewIds.stateLayout).visibility)
         assertEquals(0, grid(invalid).adapter!!.itemCount)
         SPManager.token = ""
     }

@@ -83,11 +83,11 @@ class WallpaperTabsTest : ListsTestSupport() {
         until("empty state") { empty.requireView().state().visibility == View.VISIBLE }
         assertEquals("Nothing Found", empty.requireView().state().shown())
 
-        // a 400 whose fields are neither "field" nor "message" shows nothing, but lets paging go on
+        // a 400 with a "message" entry shows the error state with retry, and lets paging go on
         server.failNext(400)
         val invalid = host(GalleryFragment.newInstance(WallPaper.NEWEST))
         until("validation answer") { !invalid.viewModel.isLoading }
-        assertEquals("hidden", invalid.requireView().state().shown())
+        assertEquals(View.VISIBLE, invalid.requireView().state().visibility)
         assertFalse(invalid.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
     }
 }
