@@ -15,7 +15,6 @@ import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.PlaylistDataSource
 import com.alleria.wallcraft.data.local.WallCraftDatabase
 import com.alleria.wallcraft.data.model.PlayListWallpaper
-import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import com.alleria.wallcraft.data.source.PlansRepository
 import com.alleria.wallcraft.data.sp.SPManager
 import org.junit.After
@@ -43,7 +42,6 @@ class DataLayerTest {
     @Before
     fun setUp() {
         server = startBackend()
-        RetrofitBuilder.init()
     }
 
     @After

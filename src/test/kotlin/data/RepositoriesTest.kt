@@ -68,7 +68,6 @@ class RepositoriesTest {
     @Before
     fun setUp() {
         server = startBackend()
-        RetrofitBuilder.init()
         SPManager.token = ""
     }
 

@@ -35,7 +35,6 @@ object DetailTest {
     /** Starts the backend stand-in and points the already started app's Retrofit at it. */
     fun startServer(): BackendServer {
         val server = testing.startBackend()
-        RetrofitBuilder.init()
         alignFileProvider()
         // a fresh install: no files of earlier tests (the file store keeps its first folder)
         File(WallpaperFileCache.getDownloadsDir()).parentFile!!.deleteRecursively()

@@ -3,7 +3,6 @@ package shell
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Looper
-import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import com.alleria.wallcraft.data.sp.SPManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
@@ -15,9 +14,7 @@ object ShellTestSupport {
     /** Empties the settings, starts the stand-in backend and points the already started app's Retrofit at it. */
     fun startServer(): BackendServer {
         clearSettings()
-        val server = testing.startBackend()
-        RetrofitBuilder.init()
-        return server
+        return testing.startBackend()
     }
 
     /**

@@ -45,8 +45,7 @@ class StartApp {
         /** Before the app starts, so App.onCreate's RetrofitBuilder reads the server's address. */
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("api_url", server.baseUrl())
+            server = testing.startBackend()
             println("START backend stand-in at ${server.baseUrl()}")
         }
 

@@ -1,17 +1,18 @@
 package testing
 
 import android.os.Looper
+import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
 
 /**
- * Starts the backend stand-in on a free port and points the app's api_url setting at it; call
- * before the application starts (Robolectric creates it before @Before runs, so tests that need the
- * server from App.onCreate on start it in a companion @BeforeClass or call RetrofitBuilder.init()).
+ * Starts the backend stand-in on a free port and points the app's api_url setting at it, also for
+ * an app already started (Robolectric creates it before @Before runs): RetrofitBuilder is built anew.
  */
 fun startBackend(): BackendServer {
     val server = BackendServer.start(0)
     System.setProperty("api_url", server.baseUrl())
+    RetrofitBuilder.init()
     return server
 }
 

@@ -49,7 +49,8 @@ public final class TestHook {
         return b;
     }
 
-    static void post(Runnable r) {
+    /** Runs r on the main thread, as the ads SDK calls back. */
+    public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -5,9 +5,6 @@
  */
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.TestHook;
 
@@ -21,7 +18,7 @@ public final class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        TestHook.post(() -> {
             loaded = TestHook.takeRewardedVideo();
             if (listener == null) return;
             if (loaded != null) listener.onRewardedVideoAdLoaded();
@@ -33,7 +30,7 @@ public final class RewardedVideoAd {
         Boolean watchedToEnd = loaded;
         loaded = null;
         if (watchedToEnd == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        TestHook.post(() -> {
             if (listener == null) return;
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
