@@ -113,6 +113,7 @@ class CategoriesTest : ListsTestSupport() {
         assertEquals("Sorry,There Has Been a Problem... +retry", screen.window.decorView.state().shown())
         screen.window.decorView.state().retry()
         until("first page after retry") { screen.findViewById<GalleryView>(R.id.gallery).count() == 10 }
+        assertEquals(View.GONE, screen.window.decorView.state().visibility)
 
         server.failNext(404)
         val empty = openCategory()

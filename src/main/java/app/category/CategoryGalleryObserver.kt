@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import app.databinding.ViewIds
 import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.category.InnerCategoryActivity
+import com.alleria.wallcraft.utils.StateLayout
 import com.alleria.wallcraft.views.galery.GalleryView
 import de.appbound.wallcraft.R
 
@@ -16,6 +17,7 @@ class CategoryGalleryObserver(
 
     override fun onChanged(state: GalleryState) {
         val type = state.type
+        activity.findViewById<StateLayout>(ViewIds.stateLayout).hide()
 
         when (type) {
             GalleryState.refreshType() -> {
