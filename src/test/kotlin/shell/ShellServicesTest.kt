@@ -21,6 +21,7 @@ import com.alleria.wallcraft.App
 import com.alleria.wallcraft.Auth.AuthActivity
 import com.alleria.wallcraft.account.AuthenticatorService
 import com.alleria.wallcraft.services.MyFirebaseMessagingService
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -99,14 +103,20 @@ class ShellServicesTest {
     }
 
     @Test
+    @Config(shadows = [RecordingFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
     fun fileProviderServesDownloadsAndAnalyticsLogs() {
         val file = File(App.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "downloads/1.png")
         file.parentFile!!.mkdirs()
         file.writeBytes(byteArrayOf(1, 2, 3))
         val uri = FileProvider.getUriForFile(App.appContext, "com.alleria.wallcraft.services.GenericFileProvider", file)
         assertEquals("content://com.alleria.wallcraft.services.GenericFileProvider/pictures/downloads/1.png", uri.toString())
+        // what the "Set as" chooser's receiver does: read the file through the content resolver
+        assertEquals(listOf<Byte>(1, 2, 3), App.appContext.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
 
         Analytics.getOrCreate().logLiveWallpaper("12")
+        val (name, params) = RecordingFirebaseAnalytics.events.single()
+        assertEquals("live_wallpaper", name)
+        assertEquals("12", params!!.getString("wallpaper_id"))
     }
 
     @Test
@@ -121,4 +131,13 @@ class ShellServicesTest {
         App.appContext.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         waitFor { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
     }
+}
+
+/** The host part of Firebase Analytics that a test can see: the events the app hands to logEvent. */
+@Implements(FirebaseAnalytics::class)
+class RecordingFirebaseAnalytics {
+    companion object { val events = mutableListOf<Pair<String, Bundle?>>() }
+
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) { events += name to params }
 }
