@@ -3,6 +3,7 @@ package shell
 import android.accounts.Account
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticatorResponse
 import android.app.WallpaperManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -37,7 +38,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,24 +49,41 @@ class ShellServicesTest {
     fun after() = ShellTestSupport.tearDown(server)
 
     @Test
-    fun authActivitySignsInWithRequest101AndToastsOnlyOnSuccess() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val button = activity.findViewById<Button>(ViewIds.google)
+    fun addingTheAccountSignsInThroughTheServerAndAnswersAccountManager() {
+        server = ShellTestSupport.startServer()
+        val results = mutableListOf<Bundle>()
+        val errors = mutableListOf<Int>()
+        val response = AccountAuthenticatorResponse(object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { results += value }
+            override fun onRequestContinued() {}
+            override fun onError(code: Int, message: String?) { errors += code }
+        })
+        val authenticator = Robolectric.buildService(AuthenticatorService::class.java).create().get().getClient()!!
+        val type = App.appContext.getString(de.appbound.wallcraft.R.string.pkg_name)
+        fun signIn(answer: Int): AuthActivity {
+            val intent = authenticator.addAccount(response, type, "token", arrayOf(), Bundle()).getParcelable<Intent>("intent")!!
+            val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+            activity.findViewById<Button>(ViewIds.google).performClick()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(started.intent, answer, started.intent)
+            waitFor { activity.isFinishing }
+            return activity
+        }
 
         System.setProperty("google_account", "ann@example.com")
-        button.performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(101, started.requestCode)
-        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, started.intent)
-        assertEquals("success", ShadowToast.getTextOfLatestToast())
+        signIn(android.app.Activity.RESULT_OK)
+        assertEquals(listOf("ann@example.com"), AccountManager.get(App.appContext).getAccountsByType(type).map { it.name })
+        val result = results.single()
+        assertEquals("ann@example.com", result.getString(AccountManager.KEY_ACCOUNT_NAME))
+        assertEquals(type, result.getString(AccountManager.KEY_ACCOUNT_TYPE))
+        assertEquals(SPManager.token, result.getString(AccountManager.KEY_AUTHTOKEN))
+        assertTrue(errors.isEmpty())
 
-        // No account on the device: the sign-in comes back cancelled, no toast.
-        ShadowToast.reset()
+        // No account on the device: the sign-in comes back cancelled, and so does the request
         System.clearProperty("google_account")
-        button.performClick()
-        val again = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(again.intent, android.app.Activity.RESULT_CANCELED, again.intent)
-        assertNull(ShadowToast.getLatestToast())
+        signIn(android.app.Activity.RESULT_CANCELED)
+        assertEquals(1, results.size)
+        assertEquals(listOf(AccountManager.ERROR_CODE_CANCELED), errors)
     }
 
     @Test
@@ -82,7 +99,7 @@ class ShellServicesTest {
 
         val add = authenticator.addAccount(response, type, "token", arrayOf(), Bundle())
         val intent = add.getParcelable<Intent>("intent")!!
-        assertEquals(AccountAuthActivity::class.java.name, intent.component!!.className)
+        assertEquals(AuthActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra(AccountAuthActivity.isAddingNewAccountKey, false))
 
         val account = Account("ann@example.com", type)

@@ -8,15 +8,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import com.alleria.wallcraft.Auth.AuthActivity
 
 /**
  * Answers from a cached token when one exists and otherwise asks AccountManager to open
- * AccountAuthActivity. The remaining operations return null.
+ * AuthActivity, the sign-in screen. The remaining operations return null.
  */
 class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(context) {
 
     override fun addAccount(accountAuthenticatorResponse: AccountAuthenticatorResponse, str: String, str2: String, strings: Array<out String>, bundle: Bundle): Bundle {
-        val intent = Intent(context, AccountAuthActivity::class.java)
+        val intent = Intent(context, AuthActivity::class.java)
         intent.putExtra(AccountAuthActivity.accountTypeKey, str)
         intent.putExtra(AccountAuthActivity.authTypeKey, str2)
         intent.putExtra(AccountAuthActivity.isAddingNewAccountKey, true)
@@ -46,7 +47,7 @@ class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(
         }
         // With no cached token, the user signs in again through the activity. This intent is not
         // flagged as adding a new account.
-        val intent = Intent(context, AccountAuthActivity::class.java)
+        val intent = Intent(context, AuthActivity::class.java)
         intent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse)
         intent.putExtra(AccountAuthActivity.accountTypeKey, account.type)
         intent.putExtra(AccountAuthActivity.authTypeKey, str)
