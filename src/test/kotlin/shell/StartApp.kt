@@ -2,7 +2,6 @@ package shell
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,6 +12,7 @@ import app.databinding.ViewIds
 import app.dialogs.LoginDialog
 import com.alleria.wallcraft.MainActivity
 import com.alleria.wallcraft.splash.SplashActivity
+import com.bumptech.glide.request.Request
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -74,18 +74,19 @@ class StartApp {
         val newest = (pager.adapter as androidx.fragment.app.FragmentStatePagerAdapter).getItem(0)
         waitFor(20_000) { newest.view?.let { list(it)?.adapter?.itemCount ?: 0 } ?: 0 > 0 }
         val gallery = list(newest.requireView())!!
-        // each picture replaces its grey placeholder, then its cross-fade runs out
-        waitFor(20_000) { images(gallery).let { it.isNotEmpty() && it.all { v -> v.drawable != null && v.drawable !is ColorDrawable } } }
-        ShellTestSupport.pass(500)
+        // each cell holds the picture Glide delivered (its rounded view wraps the grey placeholder too,
+        // so only the finished request tells), then the host draws the frames of its cross-fade
+        waitFor(20_000) { pictures(gallery).let { it.isNotEmpty() && it.all(::delivered) } }
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        repeat(40) { root.draw(Canvas(bitmap)); ShellTestSupport.pass(16) }
 
         val tabs = main.findViewById<TabLayout>(ViewIds.tablayout)
         println("START screen: ${main.javaClass.simpleName}, ${tabs.tabCount} tabs (selected: ${tabs.selectedTabPosition})")
         println("START Newest tab: ${gallery.adapter!!.itemCount} wallpapers from the server, " +
-                "${gallery.childCount} on screen, ${images(gallery).size} pictures loaded")
+                "${gallery.childCount} on screen, ${pictures(gallery).count(::delivered)} pictures loaded")
         texts(main.window.decorView).forEach { println("START text: $it") }
 
-        val root = main.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File("target/start-screenshot.png").absoluteFile
         out.parentFile.mkdirs()
@@ -97,11 +98,12 @@ class StartApp {
     private fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g ->
         (0 until g.childCount).asSequence().mapNotNull { list(g.getChildAt(it)) }.firstOrNull() }
 
-    private fun images(v: View): List<ImageView> = when (v) {
-        is ImageView -> if (v.isShown) listOf(v) else emptyList()
-        is ViewGroup -> (0 until v.childCount).flatMap { images(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The picture of each cell on screen. */
+    private fun pictures(gallery: RecyclerView): List<ImageView> =
+        (0 until gallery.childCount).mapNotNull { gallery.getChildAt(it).findViewById<ImageView>(ViewIds.preview) }
+
+    /** Glide's request on the view has delivered its picture (not failed, not still loading). */
+    private fun delivered(v: ImageView) = (v.getTag(ViewIds.glide_custom_view_target_tag) as? Request)?.isComplete == true
 
     private fun texts(v: View): List<String> = when {
         !v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
