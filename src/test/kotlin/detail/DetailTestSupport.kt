@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import ads.wallpaper.WallpaperFileCache
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.FileProvider
 import app.account.AccountHelper
 import com.alleria.wallcraft.App
@@ -95,18 +96,20 @@ object DetailTest {
     }
 
     /**
-     * MotionLayout moves on its draws, by the real clock; the host draws nothing by itself. Draws
-     * the screen, running the main looper between frames, until the condition holds (at most 10 s).
+     * MotionLayout moves on its draws; the host draws nothing by itself. Draws the screen one frame
+     * (16 ms of the looper's clock, which a test class with MotionLayout instrumented also gives
+     * its clock) at a time until [motion] rests at [state]: there, not only bound for it, as
+     * MotionLayout reports a target state as soon as it sets off (at most 10 s of frames).
      */
-    fun animateUntil(root: View, what: String, cond: () -> Boolean) {
-        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            root.draw(canvas)
+    fun animateUntil(motion: MotionLayout, what: String, state: Int) {
+        val canvas = Canvas(Bitmap.createBitmap(motion.width.coerceAtLeast(1), motion.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        val progress = if (state == motion.startState) 0f else 1f
+        repeat(625) {
+            if (motion.currentState == state && motion.progress == progress) return
+            motion.draw(canvas)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(16)
         }
+        throw AssertionError("timed out waiting for $what")
     }
 
     /** Writes the server's media file into dir and returns its path. */

@@ -34,9 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
+// MotionLayout's clock is then the looper's, so its transitions run on the frames a test draws
+@Config(instrumentedPackages = ["androidx.constraintlayout.motion.widget"])
 class InnerWallpaperTest {
 
     private lateinit var server: BackendServer
@@ -72,12 +75,15 @@ class InnerWallpaperTest {
 
         // the image toggles the panels and moves the list away, and back
         val motion = activity.v<MotionLayout>(ViewIds.motion_root)
-        DetailTest.animateUntil(motion, "the list shown") { motion.currentState == R.id.start }
+        DetailTest.animateUntil(motion, "the list shown", R.id.start)
         activity.v<ImageView>(ViewIds.bigWallpaper).performClick()
         assertFalse(activity.v<View>(ViewIds.copyright_box).isClickable)
-        DetailTest.animateUntil(motion, "the list hidden") { motion.currentState == R.id.endClick }
+        DetailTest.animateUntil(motion, "the list hidden", R.id.endClick)
         activity.v<ImageView>(ViewIds.bigWallpaper).performClick()
         assertTrue(activity.v<View>(ViewIds.copyright_box).isClickable)
+        DetailTest.animateUntil(motion, "the list back", R.id.start)
+        // back at start, the drag up is armed again
+        assertEquals(R.id.end, motion.endState)
 
     }
 
@@ -99,12 +105,12 @@ class InnerWallpaperTest {
 
         // Back first returns the dragged-up list, then leaves
         val motion = activity.v<MotionLayout>(ViewIds.motion_root)
-        DetailTest.animateUntil(motion, "the list shown") { motion.currentState == R.id.start }
+        DetailTest.animateUntil(motion, "the list shown", R.id.start)
         motion.transitionToEnd()
-        DetailTest.animateUntil(motion, "the list dragged up") { motion.currentState == R.id.end }
+        DetailTest.animateUntil(motion, "the list dragged up", R.id.end)
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
-        DetailTest.animateUntil(motion, "the list back") { motion.currentState == R.id.start }
+        DetailTest.animateUntil(motion, "the list back", R.id.start)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
