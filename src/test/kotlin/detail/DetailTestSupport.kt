@@ -9,7 +9,6 @@ import android.media.MediaPlayer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import ads.wallpaper.WallpaperFileCache
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.FileProvider
