@@ -62,6 +62,11 @@ class DownloadsTest {
         delete.performClick()
         waitFor { grid.adapter!!.itemCount == 1 }
         assertEquals(listOf(false, true, false), files.map { it.exists() })
+        // the delete ends selection mode: a tap opens the file again
+        settle()
+        assertEquals(View.GONE, delete.visibility)
+        row(grid, 0).performClick()
+        assertEquals(files[1].canonicalPath, shadowOf(activity).nextStartedActivity.getStringExtra("preview"))
         activity.findViewById<View>(ViewIds.back).performClick()
         assertTrue(activity.isFinishing)
     }
@@ -73,5 +78,16 @@ class DownloadsTest {
         val box = activity.findViewById<AppCompatCheckBox>(ViewIds.selectBox)
         waitFor { box.visibility == View.VISIBLE }
         assertEquals(0, activity.findViewById<RecyclerView>(ViewIds.gallery).adapter!!.itemCount)
+    }
+
+    @Test
+    fun recreatedScreenKeepsOneList() {
+        dir.deleteRecursively()
+        dir.mkdirs()
+        File(dir, "a.png").writeBytes(byteArrayOf(1, 2, 3))
+        val controller = Robolectric.buildActivity(DownloadsActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.size)
+        waitFor { controller.get().findViewById<RecyclerView>(ViewIds.gallery).adapter?.itemCount == 1 }
     }
 }

@@ -114,6 +114,8 @@ class PlayListTest {
         settle()
         assertFalse(progressShown(activity))
         assertEquals(View.GONE, activity.findViewById<View>(ViewIds.play).visibility)
+        assertEquals("Playlist is Empty", state(activity).first)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(ViewIds.stateLayout).visibility)
         activity.findViewById<View>(ViewIds.back).performClick()
         assertTrue(activity.isFinishing)
     }

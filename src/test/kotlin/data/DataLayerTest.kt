@@ -12,6 +12,8 @@ import app.plans.viewmodel.PlansViewModel
 import app.search.SearchViewModel
 import app.wallpaper.ui.WallpaperDetailViewModel
 import com.alleria.wallcraft.App
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.cache.MemoryCache
 import com.alleria.wallcraft.data.PlaylistDataSource
 import com.alleria.wallcraft.data.local.WallCraftDatabase
 import com.alleria.wallcraft.data.model.PlayListWallpaper
@@ -59,6 +61,9 @@ class DataLayerTest {
             .forEach { assertNotNull(koin.get<Any>(it, null, null)) }
         // data sources are singles: both view models share one repository
         assertTrue(koin.get<PlaylistDataSource>() === koin.get<PlaylistDataSource>())
+        // Glide's memory cache holds an eighth of the heap, counted in bytes
+        val cache = Glide::class.java.getDeclaredField("memoryCache").apply { isAccessible = true }.get(Glide.get(App.appContext)) as MemoryCache
+        assertEquals((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8 * 1024L, cache.maxSize)
     }
 
     @Test

@@ -200,6 +200,9 @@ class InnerWallpaperTest {
     fun addToPlaylistNeedsSignInAndAReward() {
         val activity = DetailTest.open(server, InnerWallpaperActivity::class.java, 3)
         DetailTest.waitUntil("the detail") { activity.v<View>(ViewIds.copyright_box).visibility == View.VISIBLE }
+        // downloaded first, so the playlist takes the file already there
+        activity.v<View>(ViewIds.downloadWallpaper).performClick()
+        DetailTest.waitUntil("the download") { activity.v<View>(ViewIds.setwall).visibility == View.VISIBLE }
         activity.v<View>(ViewIds.playlist).performClick()
         assertEquals(305, shadowOf(activity).nextStartedActivityForResult.requestCode)
 

@@ -71,6 +71,25 @@ class CategoriesTest : ListsTestSupport() {
         assertEquals("Nothing Found", empty.requireView().state().shown())
     }
 
+    @Test
+    fun categoriesTabShowsItsListOnceWhenItsViewComesBack() {
+        noImages()
+        server.failNext(500)
+        val tab = host(CategoryFragment.newInstance())
+        until("error state") { tab.requireView().state().visibility == View.VISIBLE }
+        fun again() {
+            tab.parentFragmentManager.beginTransaction().detach(tab).commitNow()
+            tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
+        }
+        again()
+        until("categories") { tab.cats.count() > 0 }
+        settle()
+        assertEquals(5, tab.cats.count())
+        again()
+        until("categories shown again") { tab.cats.count() == 5 && tab.cats.visibility == View.VISIBLE }
+        assertEquals("Nature", tab.title(0))
+    }
+
     private fun openCategory(): InnerCategoryActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), InnerCategoryActivity::class.java)
             .putExtra("id", 1).putExtra("preview", server.baseUrl() + "media/c1.png").putExtra("title", "Nature")

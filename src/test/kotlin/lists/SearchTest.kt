@@ -39,4 +39,17 @@ class SearchTest : ListsTestSupport() {
         gallery.clickRow(1)
         assertEquals("InnerWallpaperActivity id=61 preview=media/p61.png", search.requireActivity().opened())
     }
+
+    @Test
+    fun anAnswerArrivingWhileTheViewIsGoneWaitsForItsReturn() {
+        val search = host(SearchFragment.newInstance("nature"))
+        until("results") { search.requireView().findViewById<GalleryView>(R.id.gallery).count() == 10 }
+        search.startSearch("Sunset")
+        search.parentFragmentManager.beginTransaction().detach(search).commitNow()
+        until("the answer") { !search.viewModel.isLoading }
+        search.parentFragmentManager.beginTransaction().attach(search).commitNow()
+        val gallery = search.requireView().findViewById<GalleryView>(R.id.gallery)
+        until("results again") { gallery.count() == 8 }
+        assertIds(71 downTo 1 step 10, gallery)
+    }
 }

@@ -94,6 +94,18 @@ class SplashTest {
     }
 
     @Test
+    fun recreatedUpdateDialogStillOpensTheLink() {
+        server.setUpdate(2, true)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        pass(2500)
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("update") != null }
+        controller.recreate()
+        val activity = controller.get()
+        (activity.supportFragmentManager.findFragmentByTag("update") as UpdateDialog).requireView().findViewById<TextView>(ViewIds.update).performClick()
+        assertEquals(server.baseUrl() + "app/latest.apk", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun withoutServerAndWithLoginDialogOffTheSplashStillOpensMain() {
         SPManager.loginDialog = false
         server.stop()
@@ -165,5 +177,20 @@ class SplashTest {
         assertEquals("login failed !", ShadowToast.getTextOfLatestToast())
         opensMain(activity)
         assertFalse(activity.isSignedIn())
+    }
+
+    @Test
+    fun signInWhoseVerificationFailsShowsLoginFailedAndOpensMain() {
+        System.setProperty("google_account", "ann@example.com")
+        val activity = launch()
+        pass(2500)
+        waitFor { loginDialog(activity) != null }
+        loginDialog(activity)!!.requireView().findViewById<TextView>(ViewIds.google).performClick()
+        server.failNext(500)
+        answerSignIn(activity, 305)
+        waitFor { activity.isFinishing }
+        assertEquals("login failed !", ShadowToast.getTextOfLatestToast())
+        opensMain(activity)
+        assertTrue(AccountManager.get(App.appContext).getAccountsByType(App.appContext.getString(de.appbound.wallcraft.R.string.pkg_name)).isEmpty())
     }
 }

@@ -35,10 +35,12 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 
         val adView = itemView as UnifiedNativeAdView
 
-        // A null call to action hides the cta view instead of registering it with the ad view.
+        // A null call to action hides the cta view instead of registering it with the ad view; a
+        // recycled row shows it again for an ad that has one.
         if(ad.callToAction != null){
             val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta) as TextView
             cta.setText(ad.callToAction)
+            cta.visible()
             adView.setCallToActionView(adView.findViewById<AppCompatTextView>(ViewIds.cta))
         }else{
             val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta)
@@ -48,6 +50,7 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         if(ad.body != null){
             val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText) as TextView
             body.setText(ad.body)
+            body.visible()
             adView.setBodyView(adView.findViewById<AppCompatTextView>(ViewIds.bodyText))
         }else{
             val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText)

@@ -49,9 +49,11 @@ object AlarmScheduler{
 
     fun scheduleDaily(){
         val calendar = Calendar.getInstance()
-        // Only the hour is zeroed; minutes and seconds keep their current values, so at 14:25 the
-        // first trigger is 00:25 today, already past.
+        // Midnight today, already past, so the first trigger comes at once and then each midnight.
         calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
 
         val now : Calendar = Calendar.getInstance()
 

@@ -7,8 +7,8 @@ class ConditionalAdLoader(private val loadImmediately: Boolean,
 
 
     /**
-     * If loadImmediately is false and the cache is empty, fallback gets the ad and another load
-     * refills the cache.
+     * If loadImmediately is false, fallback gets the ad; when the cache is empty another load
+     * refills it.
      */
     fun handleAd(ad: UnifiedNativeAd) {
         when {
@@ -17,7 +17,7 @@ class ConditionalAdLoader(private val loadImmediately: Boolean,
                 fallback.invoke(ad)
                 AdManager.loadAd(AddAdToCacheAlt)
             }
-            else -> AdManager.loadedAds.add(ad)
+            else -> fallback.invoke(ad)
         }
     }
 

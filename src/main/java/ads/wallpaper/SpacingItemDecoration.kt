@@ -33,10 +33,10 @@ class SpacingItemDecoration(private val spacing: Int, private var layoutMode: In
         }
 
         if (layoutMode == MODE_HORIZONTAL) {
-            // Every item gets left spacing; only the first item also gets right spacing.
+            // Every item gets left spacing; only the last item also gets right spacing.
             left = spacing
 
-            right = if (itemPosition == 0) {
+            right = if (itemPosition == itemCount - 1) {
                 spacing
             } else {
                 0

@@ -93,13 +93,13 @@ object WallpaperFileCache {
             onComplete()
             return
         }
-        val inC = FileInputStream(src)
-        val outC = FileOutputStream(dest)
-        val s = inC.channel
-        val d = outC.channel
-        s.transferTo(0, s.size(), d)
+        FileInputStream(src).use { inC -> FileOutputStream(dest).use { outC ->
+            val s = inC.channel
+            val d = outC.channel
+            s.transferTo(0, s.size(), d)
+        } }
         // Deleting the source after the copy turns this into a move.
-        inC.close(); outC.close(); src.delete()
+        src.delete()
         onComplete()
     }
 

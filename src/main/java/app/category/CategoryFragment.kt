@@ -42,7 +42,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
         // Scrolling to the bottom asks for the next page.
         val scrollListener = ScrollLoadListener(this)
         (findCachedView(ViewIds.cats) as RecyclerView).addOnScrollListener(scrollListener)
-        viewModel.categoriesLiveData.observe(this, CategoryObserver(this))
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner, CategoryObserver(this))
         // The callback is set before the first load, so errors on page 1 reach this fragment.
         viewModel.callback = this
         viewModel.loadCategories()
@@ -52,6 +52,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViews()
+        categoryAdapter = null
     }
 
     // Returns the view with the given id, or null while the fragment has no view
@@ -83,7 +84,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
             if (it.field.isNotEmpty()){
                 when (it.field) {
                     "field" -> {
-                        showToast(it.field)
+                        showToast(it.message)
                         onLoadStarted()
                     }
                     "message" -> {

@@ -20,8 +20,8 @@ class CategoryObserver(private val fragment: CategoryFragment) : Observer<Resour
         (fragment.findCachedView(ViewIds.stateLayout) as StateLayout).hide()
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                // No adapter yet means this is the first page. It shows the list, attaches the
-                // adapter and plays the opening animation.
+                // No adapter yet means this is the first page for this view. It shows the list,
+                // attaches the adapter and plays the opening animation.
                 if (fragment.categoryAdapter == null) {
                     (fragment.findCachedView(ViewIds.progress) as ProgressCraft).stop()
                     (fragment.findCachedView(ViewIds.cats) as RecyclerView).visibility = View.VISIBLE

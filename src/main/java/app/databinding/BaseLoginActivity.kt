@@ -24,7 +24,7 @@ abstract class BaseLoginActivity : BaseActivity() {
     /**
      * If sign-in failed, getResult throws ApiException, which leads to onSignInFailed. If it
      * succeeded, the ID token is verified on the io scheduler and TokenSaveCallback handles the
-     * reply on the main thread.
+     * reply on the main thread; a failed verification leads to onSignInFailed.
      */
     private fun handleSignInTask(task: Task<GoogleSignInAccount?>) {
         try {
@@ -33,7 +33,11 @@ abstract class BaseLoginActivity : BaseActivity() {
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeBy(
-                    TokenSaveCallback(this, task)
+                    TokenSaveCallback(this, task),
+                    onFailure = { onSignInFailed() },
+                    onNotFound = { onSignInFailed() },
+                    onLogin = { onSignInFailed() },
+                    onBadRequest = { onSignInFailed() }
                 )
             // This is logged as soon as the request is subscribed, before the server replies.
             Log.d(tag, "Google ID token received")

@@ -20,17 +20,21 @@ class TokenSaveCallback(
 
     /**
      * The account and token are stored before onSignInSucceeded, so the activity can read them
-     * when notified. A null response or token throws at setToken, after addAccount has already
-     * run.
+     * when notified. A response without a token adds no account and reports onSignInFailed.
      */
     private fun onTokenReceived(p1: RemoteModel<Token, Any>?) {
+        val token = p1?.data?.token
+        if (token == null) {
+            loginActivity.onSignInFailed()
+            return
+        }
         AccountHelper.addAccount(
             App.appContext!!,
             Account(task.result?.email, AccountHelper.accountType)
         )
 
 
-        SPManager.token = p1?.data?.token!!
+        SPManager.token = token
         SPManager.userName = task.result?.email
         loginActivity.onSignInSucceeded()
     }

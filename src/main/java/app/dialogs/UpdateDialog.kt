@@ -13,9 +13,10 @@ import de.appbound.wallcraft.R
 class UpdateDialog : DialogFragment() {
 
     /**
-     * Set by newInstance; stays empty until then.
+     * Set by newInstance in the arguments, so a recreated dialog keeps it; empty until then.
      */
-    var link: String = ""
+    val link: String
+        get() = arguments?.getString("link") ?: ""
     private var closeCallback: () -> Unit = DefaultUpdateDismiss
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -41,11 +42,11 @@ class UpdateDialog : DialogFragment() {
 
     companion object {
         /**
-         * The link is stored on the instance before it is returned.
+         * The link is stored in the arguments before the instance is returned.
          */
         fun newInstance(link: String): UpdateDialog {
             val fragment = UpdateDialog()
-            fragment.link = link
+            fragment.arguments = Bundle().apply { putString("link", link) }
             return fragment
         }
     }

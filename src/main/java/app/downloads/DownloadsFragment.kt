@@ -80,10 +80,10 @@ class DownloadsFragment : BaseFragment() {
             layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
         }
 
-        // Observers use this fragment as lifecycle owner and are registered before loadDownloads,
-        // so the first result reaches them.
-        viewModel.getDownloads().observe(this, DownloadsListObserver(this))
-        viewModel.getDeleted().observe(this, DownloadsSelectionResetObserver(this))
+        // Observers use this fragment's view as lifecycle owner and are registered before
+        // loadDownloads, so the first result reaches them.
+        viewModel.getDownloads().observe(viewLifecycleOwner, DownloadsListObserver(this))
+        viewModel.getDeleted().observe(viewLifecycleOwner, DownloadsSelectionResetObserver(this))
         viewModel.loadDownloads()
     }
 

@@ -50,7 +50,11 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         wallpapers.filter { it.selected }.forEach { it ->
             wallpapers.remove(it)
         }
+        // Nothing selected is left, so selection mode ends and the count starts again from zero.
+        selectionMode = false
+        selectedCount = 0
         notifyDataSetChanged()
+        onSelectionChanged(selectionMode)
     }
 
     /**

@@ -94,10 +94,10 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
         gallery.addOnScrollListener(FavoritesPagingListener(this, gallery.layoutManager as GridLayoutManager))
 
         // observe favorites changes and loading states
-        viewModel.favorites.observe(this, FavoritesListObserver(this))
+        viewModel.favorites.observe(viewLifecycleOwner, FavoritesListObserver(this))
         // Observers and the callback are attached before loading starts, so the first result or
         // failure reaches this fragment.
-        viewModel.loadingState.observe(this, FavoritesLoadingObserver(this))
+        viewModel.loadingState.observe(viewLifecycleOwner, FavoritesLoadingObserver(this))
         // set callback to adjust state layout
         viewModel.callback = this
 
@@ -133,7 +133,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        viewModel.callback = null
     }
 
     /**
@@ -168,7 +168,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
             // is ignored.
             when (it.field) {
                 "field" -> {
-                    showToast(it.field)
+                    showToast(it.message)
                     stateLayout.showError(ShowApiErrorState(this, it))
                 }
                 "message" -> {

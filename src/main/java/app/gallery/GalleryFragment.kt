@@ -57,7 +57,7 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
             it.visibility = View.GONE
         }
         viewModel.setCallback(this)
-        viewModel.state.observe(this, Observer {
+        viewModel.state.observe(viewLifecycleOwner, Observer {
             // Any state hides the state layout and stops the swipe spinner, which clears an
             // earlier empty or error screen.
             requireView().findViewById<StateLayout>(R.id.stateLayout).hide()
@@ -174,7 +174,7 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
         errors?.forEach{ apiError ->
             when(apiError.field){
                 "field" -> {
-                    showToast(apiError.field)
+                    showToast(apiError.message)
                     requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }
                 }
                 "message" -> requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }

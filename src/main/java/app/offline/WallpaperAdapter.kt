@@ -110,7 +110,11 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHold
         // while it is being iterated.
         for (wallpaper in wallpapers) if (wallpaper.selected) temp.add(wallpaper)
         for (wallpaper in temp) wallpapers.remove(wallpaper)
+        // Nothing selected is left, so selection mode ends and the count starts again from zero.
+        selectionMode = false
+        selectedCount = 0
         notifyDataSetChanged()
+        onSelectionChanged(false)
     }
 
 

@@ -83,9 +83,12 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
                 adapter.deleteSelected()
                 delete.hide()
                 progressDialog?.dismiss()
-                // Play comes back only while wallpapers remain.
+                // Play comes back only while wallpapers remain; an emptied list shows the empty
+                // state.
                 if (!adapter.wallpapers.isEmpty()) {
                     play.show()
+                } else {
+                    showEmpty()
                 }
             }
         }
@@ -128,7 +131,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
         }
 
         // This runs on every new playlist value.
-        viewModel.playListData.observe(this, Observer<PlayList> { playList ->
+        viewModel.playListData.observe(viewLifecycleOwner, Observer<PlayList> { playList ->
 
             progress.stop()
             stateLayout.hide()
@@ -173,7 +176,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
                     }
                 }
                 "field" -> {
-                    showToast(it.field)
+                    showToast(it.message)
                     stateLayout.showError {
                         textLayout.text = it.message
                         actionBtn.text = "Try Again"
@@ -235,7 +238,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        viewModel.setCallback(null)
     }
 
 

@@ -41,7 +41,7 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
         loadPlayList()
     }
 
-    fun setCallback(callback: PlayListCallback) {
+    fun setCallback(callback: PlayListCallback?) {
         this.callback = callback
     }
 

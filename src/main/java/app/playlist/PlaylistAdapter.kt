@@ -78,6 +78,10 @@ class PlaylistAdapter : RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder>
         toDelete.forEach {
             wallpapers.remove(it)
         }
+        // Nothing selected is left, so selection mode ends and the count starts again from zero;
+        // the fragment sets the buttons itself.
+        selectionMode = false
+        selectedCount = 0
         notifyDataSetChanged()
     }
 

@@ -62,6 +62,7 @@ class SearchFragment : Fragment(), SearchViewModel.SearchCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewModel.callback = null
     }
 
 

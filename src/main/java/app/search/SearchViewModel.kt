@@ -34,7 +34,11 @@ class SearchViewModel(private val repository: SearchDataSource) : ViewModel() {
     fun search(tag: String, isnew: Boolean = false) {
         // Set before the request and cleared by the success, error or empty handler.
         isLoading = true
-        if (isnew) page = 1
+        if (isnew) {
+            page = 1
+            // A new search drops the answer still due for the previous one, so it can't take page 1.
+            disposables.clear()
+        }
         // Work runs on the io scheduler, and results are delivered on the main thread so handlers
         // can update views.
         repository.getSearch(tag, page)

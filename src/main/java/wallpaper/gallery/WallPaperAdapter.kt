@@ -46,10 +46,9 @@ class WallPaperAdapter(val glide: GlideRequest<Drawable>) : RecyclerView.Adapter
   val size = items.size; items.addAll(newList); notifyItemRangeInserted(size, newList.size)
  }
  /**
-  * No notify is sent here, so the ad shows up on the next notification, such as the next
-  * addWallPapers call.
+  * The ad goes at the end and is announced at once, so a page added after it starts after the ad.
   */
- fun addAd(ads : UnifiedNativeAd) { items.add(ads) }
+ fun addAd(ads : UnifiedNativeAd) { items.add(ads); notifyItemInserted(items.size - 1) }
  /**
   * Any view type other than preview or live, which in practice is adsViewType, gets an ad holder.
   */

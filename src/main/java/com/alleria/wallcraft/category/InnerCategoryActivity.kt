@@ -51,7 +51,7 @@ class InnerCategoryActivity : AppCompatActivity(),
                 }
                 "field" -> {
 
-                    showToast(validation.field)
+                    showToast(validation.message)
                     onFirstPageError()
 
                 }

@@ -23,9 +23,11 @@ class DownloadsActivity : BaseActivity() {
         setContentView(R.layout.activity_downloads)
 
         // The fragment goes into R.id.container from activity_downloads, so the layout must be set
-        // first.
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, DownloadsFragment.create())
-        transaction.commit()
+        // first. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.container, DownloadsFragment.create())
+            transaction.commit()
+        }
     }
 }

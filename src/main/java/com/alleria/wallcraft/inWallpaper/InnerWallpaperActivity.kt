@@ -358,7 +358,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
         list?.forEach {
             when (it.field) {
                 "field" -> {
-                    showToast(it.field)
+                    showToast(it.message)
                     stateLayout.showError(ValidationErrorAction(this, it))
                 }
                 "message" -> {

@@ -120,7 +120,7 @@ open class MyWallpaperService : WallpaperService() {
                 // the wallpaper next becomes visible.
                 if (SPManager.liveVideo != videoPath) {
                     preparePlayer()
-                    Toast.makeText(service, "error", Toast.LENGTH_SHORT).show()
+                    if (!prepared) Toast.makeText(service, "error", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 if (prepared && playing) {

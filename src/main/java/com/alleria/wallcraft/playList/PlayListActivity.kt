@@ -18,10 +18,12 @@ class PlayListActivity : BaseLoginActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_downloads)
-        val fm = supportFragmentManager
-        val ft = fm.beginTransaction()
-        ft.add(R.id.container, PlayListFragment.newInstance())
-        ft.commit()
+        if (savedInstanceState == null) {
+            val fm = supportFragmentManager
+            val ft = fm.beginTransaction()
+            ft.add(R.id.container, PlayListFragment.newInstance())
+            ft.commit()
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bumptech.glide.module.AppGlideModule
 class MyGlideApp : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         builder.setDiskCache(InternalCacheDiskCacheFactory(context, "cache", diskCacheSize.toLong()))
-        builder.setMemoryCache(LruResourceCache(cacheSize.toLong()))
+        builder.setMemoryCache(LruResourceCache(cacheSize.toLong() * 1024))
     }
 
     /**

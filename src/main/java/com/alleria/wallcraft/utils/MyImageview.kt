@@ -44,8 +44,9 @@ class MyImageview : RoundedImageView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         ratio = h.toFloat() / w
-        // ratio is 0 only when h is 0 and w is not; the parent's measurement then stands.
-        if (ratio == 0f) {
+        // ratio is 0 when h is 0 and w is not, NaN when both are 0; the parent's measurement then
+        // stands.
+        if (ratio == 0f || ratio.isNaN()) {
             return
         }
         val measuredWidth = measuredWidth

@@ -60,6 +60,7 @@ class DownloadsRepository : DownloadsDataSource {
             }
             // Oldest first, reversed: the newest download comes first.
             emitter.onNext(saved.asReversed())
+            emitter.onComplete()
         }
     }
 }

@@ -60,6 +60,7 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
                 }
             }
             emitter.onNext(saved)
+            emitter.onComplete()
         }
     }
 
