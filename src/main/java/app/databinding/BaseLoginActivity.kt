@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.alleria.wallcraft.data.remote.util.ApiError
 import com.alleria.wallcraft.data.remote.util.RetrofitBuilder
 import java.util.HashMap
 
@@ -29,15 +30,16 @@ abstract class BaseLoginActivity : BaseActivity() {
     private fun handleSignInTask(task: Task<GoogleSignInAccount?>) {
         try {
             val account = task.getResult(ApiException::class.java)
+            val verifyFailed: (ApiError) -> Unit = { onSignInFailed() }
             RetrofitBuilder.getWebApi().verifyGoogle(account?.idToken!!)
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeBy(
                     TokenSaveCallback(this, task),
-                    onFailure = { onSignInFailed() },
-                    onNotFound = { onSignInFailed() },
-                    onLogin = { onSignInFailed() },
-                    onBadRequest = { onSignInFailed() }
+                    onFailure = verifyFailed,
+                    onNotFound = verifyFailed,
+                    onLogin = verifyFailed,
+                    onBadRequest = verifyFailed
                 )
             // This is logged as soon as the request is subscribed, before the server replies.
             Log.d(tag, "Google ID token received")

@@ -51,10 +51,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
             wallpapers.remove(it)
         }
         // Nothing selected is left, so selection mode ends and the count starts again from zero.
-        selectionMode = false
-        selectedCount = 0
-        notifyDataSetChanged()
-        onSelectionChanged(selectionMode)
+        clearSelection()
     }
 
     /**

@@ -111,10 +111,7 @@ class WallpaperAdapter : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHold
         for (wallpaper in wallpapers) if (wallpaper.selected) temp.add(wallpaper)
         for (wallpaper in temp) wallpapers.remove(wallpaper)
         // Nothing selected is left, so selection mode ends and the count starts again from zero.
-        selectionMode = false
-        selectedCount = 0
-        notifyDataSetChanged()
-        onSelectionChanged(false)
+        deselectAll()
     }
 
 
