@@ -50,7 +50,7 @@ object AdManager {
     /**
      * Each call builds a new loader and starts one request.
      */
-    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit = NoOpCallback2) {
+    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit = IgnoreAdFailure) {
 
         AdLoader.Builder(App.appContext, nativeAdId).apply {
             this.forUnifiedNativeAd(AdLoadedCallbackAdapter(loadedAd))

@@ -3,7 +3,7 @@ package ads.wallpaper
 /**
  * Default failure callback for AdManager.loadAd, so failures are ignored.
  */
-object NoOpCallback2 : () -> Unit {
+object IgnoreAdFailure : () -> Unit {
     override fun invoke() {
 
     }
