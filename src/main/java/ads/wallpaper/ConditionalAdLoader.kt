@@ -15,7 +15,7 @@ class ConditionalAdLoader(private val loadImmediately: Boolean,
             loadImmediately -> AdManager.loadedAds.add(ad)
             AdManager.loadedAds.isEmpty() -> {
                 fallback.invoke(ad)
-                AdManager.loadAd(AddAdToCacheAlt)
+                AdManager.loadAd(RefillAdCache)
             }
             else -> fallback.invoke(ad)
         }

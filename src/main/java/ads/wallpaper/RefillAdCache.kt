@@ -5,7 +5,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 /**
  * Same as AddAdToCache; ConditionalAdLoader passes this one when refilling.
  */
-object AddAdToCacheAlt : (UnifiedNativeAd) -> Unit {
+object RefillAdCache : (UnifiedNativeAd) -> Unit {
 
     fun addAd(ad: UnifiedNativeAd) {
         AdManager.loadedAds.add(ad)
