@@ -25,7 +25,7 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         }
     }
 
-    fun bindBanner() {
+    fun clearBanner() {
         val requestManager = ImageLoader.getInstance()!!.requestManager
         requestManager.clear(itemView.findViewById<RoundedImageView>(ViewIds.banner))
     }

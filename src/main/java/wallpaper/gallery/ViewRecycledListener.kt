@@ -10,6 +10,6 @@ import ads.wallpaper.AdViewHolder
 object ViewRecycledListener : RecyclerView.RecyclerListener{
  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
   if(holder is WallPaperAdapter.WallPaperViewHolder) holder.clear()
-  else if(holder is AdViewHolder) holder.bindBanner()
+  else if(holder is AdViewHolder) holder.clearBanner()
  }
 }

@@ -60,7 +60,7 @@ class WallPaperAdapter(val glide: GlideRequest<Drawable>) : RecyclerView.Adapter
  override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
   // Wallpaper rows drop their binding and pending image load so a reused row can't show the old
   // picture. Ad rows fall back to a banner.
-  if(holder is WallPaperViewHolder) holder.clear() else if(holder is AdViewHolder) holder.bindBanner()
+  if(holder is WallPaperViewHolder) holder.clear() else if(holder is AdViewHolder) holder.clearBanner()
   super.onViewRecycled(holder)
  }
  override fun getItemCount() = items.size
