@@ -61,16 +61,16 @@ object AdManager {
     }
 
     /**
-     * Serves a cached ad first, and taking the last one triggers a refill. With z true, a fresh ad
+     * Serves a cached ad first, and taking the last one triggers a refill. With toCache true, a fresh ad
      * goes straight to the cache and neither callback runs.
      */
-    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit, z:Boolean = false){
+    fun loadAd(loadedAd: (UnifiedNativeAd) -> Unit, failedAd: () -> Unit, toCache:Boolean = false){
         if(loadedAds.isNotEmpty()){
             val ad = loadedAds.removeAt(0)
             loadedAd(ad)
             if(loadedAds.isEmpty()) loadAd(AddAdToCache)
         }else{
-            loadAd(ConditionalAdLoader(z,loadedAd), ConditionalCallback(z,failedAd))
+            loadAd(ConditionalAdLoader(toCache,loadedAd), ConditionalCallback(toCache,failedAd))
         }
     }
 

@@ -2,22 +2,22 @@ package ads.wallpaper
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
-class ConditionalAdLoader(private val loadImmediately: Boolean,
-                          private val fallback: (UnifiedNativeAd) -> Unit) : (UnifiedNativeAd) -> Unit {
+class ConditionalAdLoader(private val toCache: Boolean,
+                          private val loadedAd: (UnifiedNativeAd) -> Unit) : (UnifiedNativeAd) -> Unit {
 
 
     /**
-     * If loadImmediately is false, fallback gets the ad; when the cache is empty another load
+     * If toCache is false, loadedAd gets the ad; when the cache is empty another load
      * refills it.
      */
     fun handleAd(ad: UnifiedNativeAd) {
         when {
-            loadImmediately -> AdManager.loadedAds.add(ad)
+            toCache -> AdManager.loadedAds.add(ad)
             AdManager.loadedAds.isEmpty() -> {
-                fallback.invoke(ad)
+                loadedAd.invoke(ad)
                 AdManager.loadAd(RefillAdCache)
             }
-            else -> fallback.invoke(ad)
+            else -> loadedAd.invoke(ad)
         }
     }
 
