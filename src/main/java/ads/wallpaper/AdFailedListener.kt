@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdListener
 class AdFailedListener(private val onFailure: () -> Unit) : AdListener() {
 
     /**
-     * p0 is logged under AdsHandler before onFailure runs.
+     * errorCode is logged under AdsHandler before onFailure runs.
      */
-    override fun onAdFailedToLoad(p0: Int) {
-        Log.e("AdsHandler", p0.toString())
+    override fun onAdFailedToLoad(errorCode: Int) {
+        Log.e("AdsHandler", errorCode.toString())
         onFailure()
     }
 

@@ -3,8 +3,8 @@ package ads.wallpaper
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class AdLoadedCallbackAdapter(private val callback: (UnifiedNativeAd) -> Unit): UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    override fun onUnifiedNativeAdLoaded(p0: UnifiedNativeAd?) {
+    override fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd?) {
         // Throws NullPointerException if a null ad is delivered.
-        callback(p0!!)
+        callback(ad!!)
     }
 }

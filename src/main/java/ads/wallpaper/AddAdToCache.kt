@@ -11,7 +11,7 @@ object AddAdToCache : (UnifiedNativeAd) -> Unit {
         AdManager.loadedAds.add(ad)
     }
 
-    override fun invoke(p1: UnifiedNativeAd) {
-        addAd(p1)
+    override fun invoke(ad: UnifiedNativeAd) {
+        addAd(ad)
     }
 }

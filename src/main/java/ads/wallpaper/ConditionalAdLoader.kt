@@ -22,7 +22,7 @@ class ConditionalAdLoader(private val toCache: Boolean,
     }
 
 
-    override fun invoke(p1: UnifiedNativeAd) {
-        handleAd(p1)
+    override fun invoke(ad: UnifiedNativeAd) {
+        handleAd(ad)
     }
 }

@@ -11,6 +11,6 @@ class FileCallback(val callback: (String) -> Unit, val file:File) : OnDownloadLi
         callback(file.canonicalPath)
     }
 
-    override fun onError(p0: Error?) {
+    override fun onError(error: Error?) {
     }
 }
