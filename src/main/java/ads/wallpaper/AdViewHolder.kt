@@ -3,11 +3,9 @@ package ads.wallpaper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
-import com.google.android.gms.ads.formats.NativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -19,8 +17,7 @@ import de.appbound.wallcraft.R
 class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     companion object {
         fun create(parent: ViewGroup): AdViewHolder {
-            val llResItem = R.layout.item_ads_wallpaper
-            val view = LayoutInflater.from(parent.context).inflate(llResItem, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ads_wallpaper, parent, false)
             return AdViewHolder(view)
         }
     }
@@ -38,7 +35,7 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         // A null call to action hides the cta view instead of registering it with the ad view; a
         // recycled row shows it again for an ad that has one.
         if(ad.callToAction != null){
-            val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta) as TextView
+            val cta = adView.findViewById<AppCompatTextView>(ViewIds.cta)
             cta.setText(ad.callToAction)
             cta.visible()
             adView.setCallToActionView(adView.findViewById<AppCompatTextView>(ViewIds.cta))
@@ -48,7 +45,7 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         }
 
         if(ad.body != null){
-            val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText) as TextView
+            val body = adView.findViewById<AppCompatTextView>(ViewIds.bodyText)
             body.setText(ad.body)
             body.visible()
             adView.setBodyView(adView.findViewById<AppCompatTextView>(ViewIds.bodyText))
@@ -62,7 +59,7 @@ class AdViewHolder(root: View) : RecyclerView.ViewHolder(root) {
             if(ad.icon != null) ImageLoader.getInstance()!!.requestManager.load(ad.icon!!.uri).into(adView.findViewById<RoundedImageView>(ViewIds.banner))
         }else{
             // Only the first image is used.
-            ImageLoader.getInstance()!!.requestManager.load((ad.images[0] as NativeAd.Image).uri).into(adView.findViewById<RoundedImageView>(ViewIds.banner))
+            ImageLoader.getInstance()!!.requestManager.load(ad.images[0].uri).into(adView.findViewById<RoundedImageView>(ViewIds.banner))
         }
         // The banner is registered whichever source filled it, even when neither images nor icon
         // supplied one.
