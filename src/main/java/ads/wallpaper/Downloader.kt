@@ -1,10 +1,8 @@
 package ads.wallpaper
 
-import com.downloader.Progress
 import com.downloader.PRDownloader
 import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.model.PlayListWallpaper
 import java.io.File
@@ -24,9 +22,7 @@ object Downloader {
             onComplete(f.canonicalPath)
             return
         }
-        val uri = Uri.parse(url)
-        val requestbuilder = PRDownloader.download(url, destination, path)
-        requestbuilder.build().start(
+        PRDownloader.download(url, destination, path).build().start(
             DownloadCompleteHandler(onComplete, f)
         )
     }
@@ -46,9 +42,7 @@ object Downloader {
             onComplete(f.canonicalPath)
             return
         }
-        Uri.parse(url)
-        val requestbuilder = PRDownloader.download(url, destination, path)
-        val handle = requestbuilder.build()
+        val handle = PRDownloader.download(url, destination, path).build()
         // Progress listener is attached before the completion handler on the same handle.
         handle.setOnProgressListener(ProgressListener(onProgress))
         handle.start(DownloadResultHandler(onComplete, f))
@@ -77,8 +71,7 @@ object Downloader {
         } else {
             // The next index starts only from this item's callback, so items download one at a
             // time.
-            val requestbuilder = PRDownloader.download(url, destination, path)
-            requestbuilder.build().start(
+            PRDownloader.download(url, destination, path).build().start(
                 PlaylistDownloadStep(next, list, idx, f, destination, complete)
             )
         }

@@ -128,8 +128,7 @@ object WallpaperFileCache {
         val f = File(daily, nameDaily)
         // The fixed name means each daily download replaces the previous one.
         if (f.exists()) f.delete()  // Elimina antiguo
-        val requestbuilder = PRDownloader.download(url, dailyDir, nameDaily)
-        requestbuilder.build().start(FileCallback(onComplete, f))
+        PRDownloader.download(url, dailyDir, nameDaily).build().start(FileCallback(onComplete, f))
     }
 
     fun isDownloaded(url: String): Boolean {
