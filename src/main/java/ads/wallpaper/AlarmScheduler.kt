@@ -60,7 +60,7 @@ object AlarmScheduler{
         cancelAll()
 
         // 86400000 ms is 24 hours.
-        alarmManager?.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, 86400000, dailyPending)
+        alarmManager?.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, AlarmManager.INTERVAL_DAY, dailyPending)
 
         // Logs the gap between now and the first trigger, in milliseconds.
         Log.i("wallpaperpresenter", abs(now.timeInMillis - calendar.timeInMillis).toString())

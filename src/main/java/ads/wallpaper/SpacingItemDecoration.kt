@@ -62,7 +62,7 @@ class SpacingItemDecoration(private val spacing: Int, private var layoutMode: In
 
             // Shifting by 3 keeps the column for SPAN_COUNT 3, e.g. item 3 gives 6 % 3 = 0, so the
             // first column gets left spacing.
-            val position = itemPosition + 3
+            val position = itemPosition + SPAN_COUNT
 
             // Left uses the fixed SPAN_COUNT, while top uses the manager's own spanCount.
             left = if (position % SPAN_COUNT == 0) {
