@@ -5,13 +5,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 /**
  * Same as AddAdToCache; ConditionalAdLoader passes this one when refilling.
  */
-object AddAdToCacheAlt : (UnifiedNativeAd) -> Unit {
+object RefillAdCache : (UnifiedNativeAd) -> Unit {
 
     fun addAd(ad: UnifiedNativeAd) {
         AdManager.loadedAds.add(ad)
     }
 
-    override fun invoke(p1: UnifiedNativeAd) {
-        addAd(p1)
+    override fun invoke(ad: UnifiedNativeAd) {
+        addAd(ad)
     }
 }
