@@ -2,7 +2,7 @@ package data
 
 import ads.wallpaper.WallpaperFileCache
 import app.category.CategoryViewModel
-import app.category.CategoryViewModel2
+import app.category.CategoryWallpapersViewModel
 import app.downloads.DownloadsViewModel
 import app.favorites.FavoritesViewModel
 import app.gallery.GalleryViewModel
@@ -55,7 +55,7 @@ class DataLayerTest {
     @Test
     fun appStartWiresEveryViewModelAndDataSource() {
         val koin = GlobalContext.get().koin
-        listOf(GalleryViewModel::class, CategoryViewModel::class, CategoryViewModel2::class, DownloadsViewModel::class,
+        listOf(GalleryViewModel::class, CategoryViewModel::class, CategoryWallpapersViewModel::class, DownloadsViewModel::class,
             PlayListViewModel::class, FavoritesViewModel::class, LiveDetailViewModel::class,
             WallpaperDetailViewModel::class, PlansViewModel::class, SearchViewModel::class)
             .forEach { assertNotNull(koin.get<Any>(it, null, null)) }

@@ -3,7 +3,7 @@ package app.category
 import com.alleria.wallcraft.data.remote.util.ApiError
 
 class FirstPageErrorHandler(
-    private val viewModel: CategoryViewModel2
+    private val viewModel: CategoryWallpapersViewModel
 ) : (ApiError?) -> Unit {
 
     fun handleInitialError(apiError: ApiError?) {

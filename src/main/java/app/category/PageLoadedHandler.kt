@@ -4,7 +4,7 @@ import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.model.WallPaper
 
 class PageLoadedHandler(
-    private val viewModel: CategoryViewModel2
+    private val viewModel: CategoryWallpapersViewModel
 ) : (List<WallPaper>?) -> Unit {
 
     fun onPageLoaded(list: List<WallPaper>?) {

@@ -3,7 +3,7 @@ package app.category
 import com.alleria.wallcraft.data.remote.util.ApiError
 
 internal class ViewModelErrorHandler(
-    private val viewModel: CategoryViewModel2
+    private val viewModel: CategoryWallpapersViewModel
 ) : (ApiError?) -> Unit {
     override fun invoke(it: ApiError?) {
         // Errors are only reported before the first page loads; failures on later pages are not

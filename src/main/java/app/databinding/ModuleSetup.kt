@@ -1,7 +1,7 @@
 package app.databinding
 
 import app.category.CategoryViewModel
-import app.category.CategoryViewModel2
+import app.category.CategoryWallpapersViewModel
 import app.downloads.DownloadsViewModel
 import app.favorites.FavoritesViewModel
 import app.gallery.GalleryViewModel
@@ -43,7 +43,7 @@ object ModuleSetup : (Module) -> Unit {
         receiver.declareDefinition(categoryDefinition, Options(false, false))
         categoryDefinition.setIsViewModel()
 
-        val categoryListDefinition = BeanDefinition<CategoryViewModel2>(null, primaryType = CategoryViewModel2::class)
+        val categoryListDefinition = BeanDefinition<CategoryWallpapersViewModel>(null, primaryType = CategoryWallpapersViewModel::class)
         categoryListDefinition.definition = CategoryListViewModelFactory
         categoryListDefinition.kind = Kind.Factory
         receiver.declareDefinition(categoryListDefinition, Options(false, false))

@@ -13,11 +13,11 @@ import ads.wallpaper.showToast
 import app.category.CategoryGalleryObserver
 import app.category.CategoryScrollListener
 import app.category.CategoryRefreshAction
-import app.category.CategoryViewModel2
+import app.category.CategoryWallpapersViewModel
 import app.category.InnerCategoryGalleryHandler
 import app.category.InnerCategoryRefresh
 import app.category.WallpaperClickHandler
-import app.category.WallpaperViewModelFactory
+import app.category.CategoryWallpapersViewModelProvider
 import app.databinding.ViewIds
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.remote.util.ApiValidation
@@ -27,14 +27,14 @@ import com.alleria.wallcraft.views.galery.GalleryView
 import de.appbound.wallcraft.R
 
 class InnerCategoryActivity : AppCompatActivity(),
-    CategoryViewModel2.CategoryLoadCallback {
+    CategoryWallpapersViewModel.CategoryLoadCallback {
 
 
     /**
      * Builds the view model on first access to viewModel, which first happens in onCreate.
      */
     private val viewModelLazy =
-        lazy<CategoryViewModel2>(WallpaperViewModelFactory(this, null, null))
+        lazy<CategoryWallpapersViewModel>(CategoryWallpapersViewModelProvider(this, null, null))
 
     override fun onValidationErrors(errors: List<ApiValidation>?) {
 
@@ -189,6 +189,6 @@ class InnerCategoryActivity : AppCompatActivity(),
      * Declared after viewModelLazy, so the delegate already exists when this property is
      * initialised.
      */
-    val viewModel: CategoryViewModel2 by viewModelLazy
+    val viewModel: CategoryWallpapersViewModel by viewModelLazy
 
 }

@@ -9,18 +9,18 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Despite the class name, this resolves a CategoryViewModel2 through Koin.
+ * Resolves a CategoryWallpapersViewModel through Koin.
  */
-internal class WallpaperViewModelFactory(
+internal class CategoryWallpapersViewModelProvider(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parametersProvider: ParametersDefinition?
-) : () -> CategoryViewModel2 {
-    override fun invoke(): CategoryViewModel2 {
+) : () -> CategoryWallpapersViewModel {
+    override fun invoke(): CategoryWallpapersViewModel {
         // The owner must also implement ComponentCallbacks, or this cast throws.
         return (owner as ComponentCallbacks).getKoin().getViewModel(
             ViewModelParameters(
-                CategoryViewModel2::class,
+                CategoryWallpapersViewModel::class,
                 owner,
                 qualifier,
                 parameters = parametersProvider

@@ -8,7 +8,7 @@ import app.gallery.GalleryViewModel.GalleryState
 import com.alleria.wallcraft.data.CategoryDataSource
 import com.alleria.wallcraft.data.remote.util.ApiValidation
 
-class CategoryViewModel2(
+class CategoryWallpapersViewModel(
     private val repository: CategoryDataSource
 ) : ViewModel() {
 
