@@ -45,9 +45,9 @@ class SearchViewModel(private val repository: SearchDataSource) : ViewModel() {
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .subscribeBy(
-                        onFailure = SearchEmpty(this),
+                        onFailure = SearchFailure(this),
                         onResponse = SearchSuccess(this),
-                        onNotFound = SearchError(this),
+                        onNotFound = SearchNotFound(this),
                         onSubscribe = SearchDisposable(this)
                 )
     }

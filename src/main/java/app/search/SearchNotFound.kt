@@ -2,7 +2,7 @@ package app.search
 
 import com.alleria.wallcraft.data.remote.util.ApiError
 
-class SearchError(private val viewModel: SearchViewModel) : (ApiError?)->Unit {
+class SearchNotFound(private val viewModel: SearchViewModel) : (ApiError?)->Unit {
     override fun invoke(p1: ApiError?) {
         // Only a first-page not-found changes the screen; later pages just clear the loading flag.
         if (viewModel.page <= 1)

@@ -2,7 +2,7 @@ package app.search
 
 import com.alleria.wallcraft.data.remote.util.ApiError
 
-class SearchEmpty (private val viewModel: SearchViewModel) : (ApiError?)->Unit{
+class SearchFailure (private val viewModel: SearchViewModel) : (ApiError?)->Unit{
     override fun invoke(p1: ApiError?) {
         // Only the first page changes the screen; later pages just clear the loading flag.
         if (viewModel.page <= 1)
