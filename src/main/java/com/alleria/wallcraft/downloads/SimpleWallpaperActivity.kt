@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import app.databinding.ViewIds
-import app.downloads.ShareClickListener
+import app.downloads.SetAsClickListener
 import ads.wallpaper.BaseActivity
 import com.alleria.wallcraft.utils.GlideApp
 import ads.wallpaper.ShowAnimator
@@ -40,7 +40,7 @@ class SimpleWallpaperActivity : BaseActivity() {
         )
         setContentView(R.layout.activity_simple)
         findViewById<AppCompatImageView>(ViewIds.setwall)
-            .setOnClickListener(ShareClickListener(this))
+            .setOnClickListener(SetAsClickListener(this))
 
         // The "preview" extra is required. If it is missing, this line throws and the activity
         // does not open.

@@ -4,7 +4,7 @@ import ads.wallpaper.WallpaperActions
 import android.view.View
 import com.alleria.wallcraft.downloads.SimpleWallpaperActivity
 
-class ShareClickListener(private val activity: SimpleWallpaperActivity) : View.OnClickListener {
+class SetAsClickListener(private val activity: SimpleWallpaperActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Opens the set-as chooser for the preview URL this activity holds.
