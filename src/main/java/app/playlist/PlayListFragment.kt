@@ -186,7 +186,7 @@ class PlayListFragment : BaseFragment(), PlayListViewModel.PlayListCallback {
         }
     }
 
-    override fun showLoading() {
+    override fun showError() {
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
 
         stateLayout.showError {

@@ -29,8 +29,8 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
         // handler built around this view model.
         source.subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
-                .subscribeBy(PlayListHandler(this), NoDataCallback(this), ErrorCallback(this),
-                        onLogin = RefreshCallback(this), onBadRequest = ParamsErrorCallback(this))
+                .subscribeBy(PlayListHandler(this), FailureCallback(this), NotFoundCallback(this),
+                        onLogin = LoginCallback(this), onBadRequest = ParamsErrorCallback(this))
     }
 
     fun getCallback(): PlayListCallback? {
@@ -89,7 +89,7 @@ class PlayListViewModel(private val repository: PlaylistDataSource) : ViewModel(
     }
 
     interface PlayListCallback {
-        fun showLoading()
+        fun showError()
         fun showValidationErrors(validations: List<ApiValidation>?)
         fun showEmpty()
         fun showLoginRequired()

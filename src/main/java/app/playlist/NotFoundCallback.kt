@@ -2,7 +2,7 @@ package app.playlist
 
 import com.alleria.wallcraft.data.remote.util.ApiError
 
-class ErrorCallback(private val loader: PlayListViewModel) : (ApiError?)->Unit{
+class NotFoundCallback(private val loader: PlayListViewModel) : (ApiError?)->Unit{
     override fun invoke(p1: ApiError?) {
         // The error is ignored; nothing happens while no callback is attached.
         loader.getCallback()?.showEmpty()
