@@ -10,7 +10,7 @@ class EmptyStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?)
     fun onApiError(e: ApiError?) {
         // Only on the first page is the empty state shown; loading clears regardless.
         if (viewModel.page <= 1) {
-            viewModel.callback?.onLoadFinished()
+            viewModel.callback?.onEmpty()
         }
         viewModel.isLoading = false
     }

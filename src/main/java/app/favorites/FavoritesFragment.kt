@@ -111,7 +111,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     /**
      * client not logged in
      * */
-    override fun onRetry() {
+    override fun onLoginRequired() {
         // Shown when the first page needs a login; the action button runs RetryLoadAction.
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
@@ -139,7 +139,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     /**
      * there is no favorite
      * */
-    override fun onLoadFinished() {
+    override fun onEmpty() {
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.apply {
             text = "There is no Favorite"
@@ -152,7 +152,7 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     /**
      * generic error happened
      * */
-    override fun onLoadStarted() {
+    override fun onLoadFailed() {
         // Shows the generic error state and hides select-all.
         toolbar.findViewById<AppCompatCheckBox>(R.id.selectBox).gone()
         stateLayout.showError(ShowGenericErrorState(this))

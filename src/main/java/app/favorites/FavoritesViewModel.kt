@@ -33,10 +33,10 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
             .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(
                 onResponse = FavoritesLoadSuccessAction(this),
-                onFailure = LoadingStateHandler(this),
+                onFailure = FailureStateHandler(this),
                 onNotFound = EmptyStateHandler(this),
                 onLogin = LoginRequiredHandler(this),
-                onBadRequest = ErrorStateHandler(this),
+                onBadRequest = ValidationStateHandler(this),
             )
     }
 
@@ -77,9 +77,9 @@ class FavoritesViewModel(private val repository: FavoritesDataSource) : ViewMode
 
 
     interface FavoritesCallback {
-        fun onRetry()
-        fun onLoadStarted()
-        fun onLoadFinished()
+        fun onLoginRequired()
+        fun onLoadFailed()
+        fun onEmpty()
         fun onValidationFailed(validations: List<ApiValidation>?)
     }
 

@@ -10,7 +10,7 @@ class LoginRequiredHandler(private val viewModel: FavoritesViewModel) : (ApiErro
     fun onApiError(e: ApiError?) {
         // On the first page the callback shows the login prompt; loading clears regardless.
         if (viewModel.page <= 1) {
-            viewModel.callback?.onRetry()
+            viewModel.callback?.onLoginRequired()
         }
         viewModel.isLoading = false
     }

@@ -2,7 +2,7 @@ package app.favorites
 
 import com.alleria.wallcraft.data.remote.util.ApiError
 
-class ErrorStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?) -> Unit {
+class ValidationStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?) -> Unit {
     override fun invoke(e: ApiError?) {
         onApiError(e)
     }

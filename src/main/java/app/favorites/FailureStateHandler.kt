@@ -2,7 +2,7 @@ package app.favorites
 
 import com.alleria.wallcraft.data.remote.util.ApiError
 
-class LoadingStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?) -> Unit {
+class FailureStateHandler(private val viewModel: FavoritesViewModel) : (ApiError?) -> Unit {
     override fun invoke(e: ApiError?) {
         onApiError(e)
     }
@@ -10,7 +10,7 @@ class LoadingStateHandler(private val viewModel: FavoritesViewModel) : (ApiError
     fun onApiError(e: ApiError?) {
         // On the first page the callback shows the generic error state; loading clears regardless.
         if (viewModel.page <= 1) {
-            viewModel.callback?.onLoadStarted()
+            viewModel.callback?.onLoadFailed()
         }
         viewModel.isLoading = false
     }
