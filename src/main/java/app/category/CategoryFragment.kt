@@ -77,7 +77,7 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
         viewCache?.clear()
     }
 
-    override fun onLoaded(validations: List<ApiValidation>?) {
+    override fun onValidationErrors(validations: List<ApiValidation>?) {
         validations?.forEach {
             // Only the "field" and "message" fields react. Both show the error state with retry,
             // and "field" also shows a toast.
@@ -85,17 +85,17 @@ class CategoryFragment : BaseFragment(), CategoryViewModel.Callback {
                 when (it.field) {
                     "field" -> {
                         showToast(it.message)
-                        onLoadStarted()
+                        onLoadFailed()
                     }
                     "message" -> {
-                        onLoadStarted()
+                        onLoadFailed()
                     }
                 }
             }
         }
     }
 
-    override fun onLoadStarted() {
+    override fun onLoadFailed() {
         (findCachedView(ViewIds.stateLayout) as StateLayout?)?.showError {
             viewModel.loadCategories()
         }

@@ -21,8 +21,8 @@ class CategoryViewModel(private val repository: CategoryDataSource) : ViewModel(
     var callback: Callback? = null
 
     interface Callback {
-        fun onLoadStarted()
-        fun onLoaded(validations: List<ApiValidation>?)
+        fun onLoadFailed()
+        fun onValidationErrors(validations: List<ApiValidation>?)
         fun onLoadEmpty()
     }
 
@@ -44,7 +44,7 @@ class CategoryViewModel(private val repository: CategoryDataSource) : ViewModel(
                 // Error, empty and validation results only reach the callback while no page has
                 // loaded yet.
                 if (page <= 1) {
-                    callback?.onLoadStarted()
+                    callback?.onLoadFailed()
                 }
                 isLoading = false
             }, {
@@ -54,7 +54,7 @@ class CategoryViewModel(private val repository: CategoryDataSource) : ViewModel(
                 isLoading = false
             }, onBadRequest = {
                 if (page <= 1) {
-                    callback?.onLoaded(it?.params)
+                    callback?.onValidationErrors(it?.params)
                 }
                 isLoading = false
             })
