@@ -28,15 +28,15 @@ import wallpaper.gallery.EndlessScrollListener
 
 class GalleryFragment : BaseFragment(), GalleryCallback {
     companion object {
-        fun newInstance(page: Int): GalleryFragment {
+        fun newInstance(type: Int): GalleryFragment {
             val feedFragment = GalleryFragment()
             // This value is passed as the first argument of every loadPage call.
-            feedFragment.page = page
+            feedFragment.type = type
             return feedFragment
         }
     }
 
-    var page = 1
+    var type = 1
     val viewModel by viewModel<GalleryViewModel>()
 
     //region <lifecycle>
@@ -94,14 +94,14 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
         // while this one runs.
         viewModel.isLoading = true
         if(isRefresh)
-            viewModel.loadPage(page)
+            viewModel.loadPage(type)
         // A page is loaded whether or not the ad loads. On success the ad goes into the adapter
         // first. view? is used because the callback may run after the view is gone.
         AdManager.loadAd({
             view?.findViewById<GalleryView>(R.id.gallery)?.galleryAdapter?.addAd(it)
-            viewModel.loadPage(page)
+            viewModel.loadPage(type)
         },{
-            viewModel.loadPage(page)
+            viewModel.loadPage(type)
         }, isRefresh)
     }
 
@@ -109,9 +109,9 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             viewModel.isLoading = true
-            // Passing true resets the ViewModel counter to 1. The fragment's page value is passed
+            // Passing true resets the ViewModel counter to 1. The fragment's type value is passed
             // unchanged.
-            viewModel.loadPage(page, true)
+            viewModel.loadPage(type, true)
         }
         requireView().findViewById<GalleryView>(R.id.gallery).addOnScrollListener(object : EndlessScrollListener(
             requireView().findViewById<GalleryView>(R.id.gallery).layoutManager as LinearLayoutManager
@@ -162,7 +162,7 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
         // Retry keeps the ViewModel counter as it is, so a failed later page is requested again,
         // not the first.
-        requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }
+        requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(type)  }
         viewModel.isLoading = false
     }
 
@@ -175,9 +175,9 @@ class GalleryFragment : BaseFragment(), GalleryCallback {
             when(apiError.field){
                 "field" -> {
                     showToast(apiError.message)
-                    requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }
+                    requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(type)  }
                 }
-                "message" -> requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(page)  }
+                "message" -> requireView().findViewById<StateLayout>(R.id.stateLayout).showError { viewModel.loadPage(type)  }
             }
         }
         viewModel.isLoading = false

@@ -82,13 +82,13 @@ class GalleryViewModel(val repository: WallpaperDataSource) : ViewModel() {
             disposables.clear()
     }
 
-    fun loadPage(page : Int, isRefresh : Boolean = false){
+    fun loadPage(type : Int, isRefresh : Boolean = false){
         if(isRefresh)
             // A refresh resets only the internal counter, so the next response arrives as a
-            // refresh state. The page argument passed in is used unchanged.
+            // refresh state. The type argument passed in is used unchanged.
             this.page = 1
         val wallpapers = repository.getWallpapers(
-            page,
+            type,
             this.page
         ).subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.mainThreadScheduler())
