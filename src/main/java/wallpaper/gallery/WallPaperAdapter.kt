@@ -80,14 +80,14 @@ class WallPaperAdapter(val glide: GlideRequest<Drawable>) : RecyclerView.Adapter
   abstract fun bind(paper : WallPaper)
   abstract fun clear()
  }
- inner class PreviewViewHolder(val binding3: ViewDataBinding) : WallPaperViewHolder(binding3){
-  override fun clear(){binding3.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
+ inner class PreviewViewHolder(val previewBinding: ViewDataBinding) : WallPaperViewHolder(previewBinding){
+  override fun clear(){previewBinding.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
   override fun bind(paper : WallPaper) {
    // binding variable id 1 holds the wallpaper
-   binding3.setVariable(1, paper)
+   previewBinding.setVariable(1, paper)
    // This applies the new variable at once, so a reused row doesn't briefly keep the previous
    // wallpaper's bound values.
-   binding3.executePendingBindings()
+   previewBinding.executePendingBindings()
    itemView.findViewById<ImageView>(R.id.preview).let{glide.load(paper.preview).into(it)}
    // The badge depends on is_live, not on the layout choice, so it is shown only for live
    // wallpapers.
@@ -95,12 +95,12 @@ class WallPaperAdapter(val glide: GlideRequest<Drawable>) : RecyclerView.Adapter
    itemView.setOnClickListener { onItemClick(paper) }
   }
  }
- inner class LiveViewHolder(val binding2: ViewDataBinding) : WallPaperViewHolder(binding2){
-  override fun clear() {binding2.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
+ inner class LiveViewHolder(val liveBinding: ViewDataBinding) : WallPaperViewHolder(liveBinding){
+  override fun clear() {liveBinding.unbind();ImageLoader.getInstance()!!.requestManager.clear(itemView.findViewById<View>(R.id.preview))}
   override fun bind(paper: WallPaper) {
    // binding variable id 1 holds the wallpaper
-   binding2.setVariable(1, paper)
-   binding2.executePendingBindings()
+   liveBinding.setVariable(1, paper)
+   liveBinding.executePendingBindings()
    itemView.findViewById<ImageView>(R.id.preview).let{glide.load(paper.preview).into(it)}
    itemView.findViewById<AppCompatImageView>(ViewIds.live).visibility = if(paper.is_live) View.VISIBLE else View.GONE
    itemView.setOnClickListener { onItemClick(paper) }
