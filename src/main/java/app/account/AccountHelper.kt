@@ -23,9 +23,8 @@ object AccountHelper {
         val accountManager = AccountManager.get(App.context)
 
         for (account in accountManager.accounts) {
-            val accountType = account.type as java.lang.String
             // Only accounts whose type equals this app's package-name string are removed.
-            if (accountType.intern() == packageName) {
+            if (account.type == packageName) {
                 accountManager.removeAccount(account, null, null)
             }
         }
