@@ -68,8 +68,8 @@ class FavoritesFragment : BaseFragment(), FavoritesViewModel.FavoritesCallback {
     /**
      * called when view ready
      * */
-    override fun onActivityCreated(view: Bundle?) {
-        super.onActivityCreated(view)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // configure toolbar
         progress.start()
