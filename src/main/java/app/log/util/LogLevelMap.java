@@ -7,11 +7,11 @@ public final class LogLevelMap {
     /**
      * Indexed by ordinal; any level not set below stays 0 and matches no case.
      */
-    public static final int[] $SwitchMap$app$scope$logger$LogLevel = new int[Level.values().length];
+    public static final int[] CASE_BY_LEVEL = new int[Level.values().length];
 
     static {
-        $SwitchMap$app$scope$logger$LogLevel[Level.DEBUG.ordinal()] = 1;
-        $SwitchMap$app$scope$logger$LogLevel[Level.INFO.ordinal()] = 2;
-        $SwitchMap$app$scope$logger$LogLevel[Level.ERROR.ordinal()] = 3;
+        CASE_BY_LEVEL[Level.DEBUG.ordinal()] = 1;
+        CASE_BY_LEVEL[Level.INFO.ordinal()] = 2;
+        CASE_BY_LEVEL[Level.ERROR.ordinal()] = 3;
     }
 }

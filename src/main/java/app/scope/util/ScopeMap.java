@@ -7,11 +7,11 @@ public final class ScopeMap {
     /**
      * Sized at class load; a kind not set below keeps 0 and matches no case.
      */
-    public static final int[] $SwitchMap$app$scope$util$DefinitionKind = new int[Kind.values().length];
+    public static final int[] CASE_BY_KIND = new int[Kind.values().length];
 
     static {
-        $SwitchMap$app$scope$util$DefinitionKind[Kind.Single.ordinal()] = 1;
-        $SwitchMap$app$scope$util$DefinitionKind[Kind.Scoped.ordinal()] = 2;
-        $SwitchMap$app$scope$util$DefinitionKind[Kind.Factory.ordinal()] = 3;
+        CASE_BY_KIND[Kind.Single.ordinal()] = 1;
+        CASE_BY_KIND[Kind.Scoped.ordinal()] = 2;
+        CASE_BY_KIND[Kind.Factory.ordinal()] = 3;
     }
 }
