@@ -36,9 +36,9 @@ class ScheduleDialog : DialogFragment() {
         // A transparent window lets only the inflated layout draw the dialog's background.
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog?.setCanceledOnTouchOutside(true)
-        // Labels and ls must keep the same length and order, because the picker index reads from
+        // Labels and intervals must keep the same length and order, because the picker index reads from
         // both.
-        val ss = arrayOf(
+        val labels = arrayOf(
             "1 Min",
             "15 Min",
             "30 Min",
@@ -49,7 +49,7 @@ class ScheduleDialog : DialogFragment() {
 
         )
         // For example, index 3 gives hoursToMillis(1) = 3,600,000 ms.
-        val ls = arrayOf(
+        val intervals = arrayOf(
             minutesToMillis(1),
             minutesToMillis(15),
             minutesToMillis(30),
@@ -60,14 +60,14 @@ class ScheduleDialog : DialogFragment() {
         )
         view.findViewById<NumberPicker>(ViewIds.picker).run {
             // The index range 0..6 maps one-to-one onto the labels.
-            maxValue = ss.size - 1
+            maxValue = labels.size - 1
             minValue = 0
-            displayedValues = ss
+            displayedValues = labels
         }
         view.findViewById<AppCompatTextView>(ViewIds.submit).setOnClickListener {
             // Reads the picker value at tap time, so the last scrolled position wins.
-            val l = ls[requireView().findViewById<NumberPicker>(ViewIds.picker)!!.value]
-            onSelected.invoke(l)
+            val interval = intervals[requireView().findViewById<NumberPicker>(ViewIds.picker)!!.value]
+            onSelected.invoke(interval)
             dismiss()
         }
 
