@@ -7,18 +7,18 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.live.LiveDetailActivity
 
 class WallPaperClick (private val fragment: SearchFragment) : (WallPaper)->Unit {
-    override fun invoke(p1: WallPaper) {
+    override fun invoke(wallpaper: WallPaper) {
         // Live wallpapers open the live detail screen; all others open the inner wallpaper screen.
-        if (p1.is_live) {
+        if (wallpaper.is_live) {
             val intent = Intent(fragment.activity, LiveDetailActivity::class.java)
             // Both screens receive the same "id" and "preview" extras.
-            intent.putExtra("id", p1.id)
-            intent.putExtra("preview", p1.preview)
+            intent.putExtra("id", wallpaper.id)
+            intent.putExtra("preview", wallpaper.preview)
             fragment.openActivity(intent)
         } else {
             val intent = Intent(fragment.context, InnerWallpaperActivity::class.java)
-            intent.putExtra("id", p1.id)
-            intent.putExtra("preview", p1.preview)
+            intent.putExtra("id", wallpaper.id)
+            intent.putExtra("preview", wallpaper.preview)
             fragment.openActivity(intent)
         }
 
