@@ -6,8 +6,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class DeleteButtonVisibilityCallback(private val fragment: FavoritesFragment) : (Boolean) -> Unit {
     // Receives the adapter's selection mode whenever it is reported, including after the list is
     // replaced.
-    override fun invoke(p1: Boolean) {
-        setDeleteButtonVisible(p1)
+    override fun invoke(selectionMode: Boolean) {
+        setDeleteButtonVisible(selectionMode)
     }
 
     private fun setDeleteButtonVisible(b: Boolean) {

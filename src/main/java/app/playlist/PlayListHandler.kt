@@ -3,8 +3,8 @@ package app.playlist
 import com.alleria.wallcraft.data.model.PlayList
 
 class PlayListHandler(private val loader: PlayListViewModel) : (PlayList?) -> Unit{
-    override fun invoke(p1: PlayList?) {
+    override fun invoke(playList: PlayList?) {
         // Posts the playlist as received; a null playlist is posted too.
-        loader.playListData.value = p1
+        loader.playListData.value = playList
     }
 }

@@ -3,8 +3,8 @@ package app.search
 import io.reactivex.disposables.Disposable
 
 class SearchDisposable (private val viewModel: SearchViewModel) : (Disposable)->Unit{
-    override fun invoke(p1: Disposable) {
+    override fun invoke(disposable: Disposable) {
         // Registered so that onCleared disposes the request.
-        viewModel.disposables.add(p1)
+        viewModel.disposables.add(disposable)
     }
 }
