@@ -22,7 +22,7 @@ class AuthenticatorService : Service() {
     fun getClient(): AccountAuthenticator? {
 
         if (client == null)
-            client = AccountAuthenticator(App.appContext!!)
+            client = AccountAuthenticator(App.appContext)
 
         return client
 

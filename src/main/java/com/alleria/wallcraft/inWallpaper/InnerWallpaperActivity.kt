@@ -117,10 +117,10 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     var progressDialog: ProgressDialog? = null
         private set
 
-    private val viewCache5 = HashMap<Int, View?>()
+    private val cachedViews = HashMap<Int, View?>()
 
     // Looks a view up once and keeps it for later calls.
-    fun findCachedView(id: Int): View? = viewCache5.getOrPut(id) { findViewById(id) }
+    fun findCachedView(id: Int): View? = cachedViews.getOrPut(id) { findViewById(id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +147,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             SPManager.wallpaperIndex = 0
         }
         GlideApp
-            .with(App.context!!)
+            .with(App.context)
             .load(previewUrl)
             .into(bigWallpaper)
 
@@ -282,7 +282,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      * disposables are reset after it.
      */
     override fun onDestroy() {
-        GlideApp.with(App.appContext!!)
+        GlideApp.with(App.appContext)
             .clear(findCachedView(ViewIds.bigWallpaper)!!)
         super.onDestroy()
         viewModel.resetDisposables()

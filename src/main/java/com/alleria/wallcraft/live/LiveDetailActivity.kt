@@ -76,7 +76,7 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
         findViewById<FloatingActionButton>(R.id.setWallpaper).setOnClickListener(SetWallpaperClickListener(this))
         findViewById<AppCompatToggleButton>(R.id.fave).setOnClickListener(FaveClickListener(this, id))
         findViewById<TextureVideoView>(R.id.videoView).setOnClickListener(CopyrightHideClickListener(this))
-        GlideApp.with(App.appContext!!).asBitmap().load(preview).into(PreviewBitmapTarget(this))
+        GlideApp.with(App.appContext).asBitmap().load(preview).into(PreviewBitmapTarget(this))
         findViewById<RelativeLayout>(R.id.copyright_box).setOnClickListener(OpenUrlClickListener(this))
         viewmodel.progressData.observe(this, ProgressTextObserver(this))
         viewmodel.loadingState.observe(this, ProgressVisibilityObserver(this))

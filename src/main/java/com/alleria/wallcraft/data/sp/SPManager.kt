@@ -10,7 +10,7 @@ object SPManager {
     /**
      * This runs on first access of SPManager, so App.appContext must already be set by then.
      */
-    private val sharedPreferences = App.appContext!!.getSharedPreferences("de.appbound.wallcraft", Context.MODE_PRIVATE)
+    private val sharedPreferences = App.appContext.getSharedPreferences("de.appbound.wallcraft", Context.MODE_PRIVATE)
     /**
      * One editor is shared by every setter, and apply() writes to disk asynchronously.
      */
