@@ -12,7 +12,7 @@ import de.appbound.wallcraft.R
 class MyImageview : RoundedImageView {
     var w: Int = 0
     var h: Int = 0
-    var ratio: Float = 0.toFloat()
+    var ratio: Float = 0f
 
 
     /**
@@ -34,9 +34,8 @@ class MyImageview : RoundedImageView {
             return
         }
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MyImageview)
-        // widthIndex and height are positions in the R.styleable.MyImageview array, 1 and 0.
-        w = ta.getInt(MyImageview.widthIndex, 0)
-        h = ta.getInt(MyImageview.height, 0)
+        w = ta.getInt(R.styleable.MyImageview_ratio_width, 0)
+        h = ta.getInt(R.styleable.MyImageview_ratio_height, 0)
         // A TypedArray must be recycled once it has been read.
         ta.recycle()
     }
@@ -56,15 +55,6 @@ class MyImageview : RoundedImageView {
         }
         // Height is derived from width alone: w 16, h 9 and a width of 320 give 180.
         setMeasuredDimension(measuredWidth, (measuredWidth * (h.toFloat() / w)).toInt())
-    }
-
-    companion object {
-
-
-        const val widthIndex = 1
-
-
-        const val height = 0
     }
 
 }
