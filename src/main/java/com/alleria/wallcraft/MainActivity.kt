@@ -74,8 +74,8 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
    supportFragmentManager.popBackStack()
   }else super.onBackPressed()
  }
- override fun onCreate(b: Bundle?){
-  super.onCreate(b)
+ override fun onCreate(savedInstanceState: Bundle?){
+  super.onCreate(savedInstanceState)
   // requestWindowFeature must come before setContentView, or the framework throws.
   requestWindowFeature(Window.FEATURE_NO_TITLE)
   window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -102,7 +102,7 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
   findViewById<AppCompatImageView>(ViewIds.search_action).setOnClickListener(SearchClickListener(this))
   findViewById<AppCompatEditText>(ViewIds.inputSearch).setOnEditorActionListener(SearchEditorActionListener(this))
   findViewById<CustomViewPager>(ViewIds.pager).addOnPageChangeListener(PageChangeListener())
-  (findViewById<View>(R.id.nav_menu) as NavigationView).setNavigationItemSelectedListener(this)
+  findViewById<NavigationView>(ViewIds.nav_menu).setNavigationItemSelectedListener(this)
 
 
   // Shown when rateIndex is a multiple of 5 (0, 5, 10, …) and the rateDialog flag is set.
