@@ -10,5 +10,5 @@ import io.reactivex.Observable
  */
 interface DownloadsDataSource {
     fun getDownloads(): Observable<List<SaveWallpaper>>
-    fun deleteDownloads(name: List<String>): Completable
+    fun deleteDownloads(list: List<String>): Completable
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface PlaylistDataSource {
     fun getPlayList() : Observable<PlayList>
-    fun addToPlayList(model: WallpaperDetail): Observable<Any>
+    fun addToPlayList(item: WallpaperDetail): Observable<Any>
     fun delete(model: PlayListWallpaper): Observable<Any>
     fun checkUnsavedFiles(list: List<PlayListWallpaper>): Observable<List<PlayListWallpaper>>
     /**

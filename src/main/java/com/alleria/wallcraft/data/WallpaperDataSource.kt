@@ -8,9 +8,9 @@ import io.reactivex.Observable
 interface WallpaperDataSource {
     fun getDaily(): Observable<WallPaper>
     /**
-     * Takes both a page number and a page size (limit).
+     * Takes the list type (WallPaper.NEWEST, POPULAR or LIVE) and a page number.
      */
-    fun getWallpapers(page: Int, limit: Int): Observable<List<WallPaper>>
+    fun getWallpapers(type: Int, page: Int): Observable<List<WallPaper>>
     fun getRelated(id: Int, page: Int): Observable<List<WallPaper>>
     fun getDetailWallpaper(id: Int): Observable<WallpaperDetail>
     /**

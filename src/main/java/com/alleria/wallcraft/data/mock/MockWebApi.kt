@@ -74,9 +74,9 @@ class MockWebApi(val delegate: BehaviorDelegate<WebApi>) : WebApi {
       .getDaily()
   }
 
-  override fun getWallpapers(page: Int, limit:Int): Observable<RemoteModel<List<WallPaper>, Any>> {
+  override fun getWallpapers(sort: Int, page: Int): Observable<RemoteModel<List<WallPaper>, Any>> {
     return delegate.returningResponse(RemoteModel(packages, null, null))
-      .getWallpapers(page, limit)
+      .getWallpapers(sort, page)
   }
 
   override fun getFavorites(page: Int): Observable<RemoteModel<List<FavoriteWallPaper>, Any>> {
@@ -111,11 +111,11 @@ class MockWebApi(val delegate: BehaviorDelegate<WebApi>) : WebApi {
     TODO("not implemented")
   }
 
-  override fun report(id: Int, reason: Int, description: String): Observable<Any> {
+  override fun report(id: Int, type: Int, description: String): Observable<Any> {
     TODO("not implemented")
   }
 
-  override fun verifyGoogle(token: String): Observable<RemoteModel<Token, Any>> {
+  override fun verifyGoogle(idToken: String): Observable<RemoteModel<Token, Any>> {
     TODO("not implemented")
   }
 }

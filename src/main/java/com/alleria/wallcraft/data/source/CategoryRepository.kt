@@ -24,8 +24,8 @@ class CategoryRepository : RemoteDataSource(), CategoryDataSource {
     /**
      * Takes the category id first, then the page.
      */
-    override fun getWallpapers(id: Int, page: Int): Observable<List<WallPaper>> {
-        return api.getCatWallpapers(id, page).flatMap { Observable.just(it.data) }
+    override fun getWallpapers(categoryId: Int, page: Int): Observable<List<WallPaper>> {
+        return api.getCatWallpapers(categoryId, page).flatMap { Observable.just(it.data) }
 
     }
 }

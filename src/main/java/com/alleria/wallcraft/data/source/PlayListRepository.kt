@@ -33,7 +33,7 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
      * The return value of downloadPlaylist is deliberately ignored.
      */
     @SuppressLint("CheckResult")
-    override fun saveWallpapers(list: List<PlayListWallpaper?>, cb: () -> Unit) {
+    override fun saveWallpapers(list: List<PlayListWallpaper?>, callback: () -> Unit) {
         Downloader
             .downloadPlaylist(
                 list.filterNotNull(),
@@ -44,7 +44,7 @@ class PlayListRepository : RemoteDataSource(), PlaylistDataSource {
                         WallpaperModel(wallpaper.id, path)
                     )
                 },
-                { cb() })
+                { callback() })
     }
 
     /**

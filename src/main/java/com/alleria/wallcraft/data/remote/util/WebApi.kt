@@ -28,7 +28,7 @@ interface WebApi {
 
     @FormUrlEncoded
     @POST("google/verify")
-    fun verifyGoogle(@Field("id_token") id_token: String): Observable<RemoteModel<Token, Any>>
+    fun verifyGoogle(@Field("id_token") idToken: String): Observable<RemoteModel<Token, Any>>
 
     /**
      * POST with no body; nothing is sent but the request itself.
@@ -47,7 +47,7 @@ interface WebApi {
     fun getLives(@Query("page") page: Int): Observable<RemoteModel<List<WallPaper>, Any>>
 
     @GET("wallpapers")
-    fun getCatWallpapers(@Query("category") id: Int, @Query("page") page: Int): Observable<RemoteModel<List<WallPaper>, Any>>
+    fun getCatWallpapers(@Query("category") categoryId: Int, @Query("page") page: Int): Observable<RemoteModel<List<WallPaper>, Any>>
 
     @GET("packages")
     fun getPackages(): Observable<RemoteModel<List<Packages>, Any>>
@@ -68,25 +68,25 @@ interface WebApi {
     @FormUrlEncoded
     @POST("wallpapers/{id}/report")
     fun report(
-        @Path("id") id_wall: Int,
+        @Path("id") id: Int,
         @Field("type") type: Int,
         @Field("description") description: String
     ): Observable<Any>
 
     @GET("wallpapers/{wallpaper_id}/related")
     fun getRelated(
-        @Path("wallpaper_id") id_wall: Int,
+        @Path("wallpaper_id") id: Int,
         @Query("page") page: Int
     ): Observable<RemoteModel<List<WallPaper>, Any>>
 
     @GET("wallpapers/{wallpaper_id}")
-    fun getDetailWallpaper(@Path("wallpaper_id") id_wall: Int): Observable<RemoteModel<WallpaperDetail, Any>>
+    fun getDetailWallpaper(@Path("wallpaper_id") id: Int): Observable<RemoteModel<WallpaperDetail, Any>>
 
     @FormUrlEncoded
     @POST("profile/favorites")
     fun setFave(
         @Field("wallpaper_id") id: Int,
-        @Field("type") button: Int
+        @Field("type") fave: Int
     ): Observable<Any>
 
     @GET("profile/favorites")
