@@ -42,7 +42,7 @@ object SPManager {
             editor.putString("reward", id)
             editor.apply()
         }
-    var isEnabaleNotification: Boolean
+    var isEnableNotification: Boolean
         get() {
             return sharedPreferences.getBoolean("enableNotification", true)
         }
@@ -66,8 +66,8 @@ object SPManager {
         get() {
             return sharedPreferences.getString("user_name", "")!!
         }
-        set(uid) {
-            editor.putString("user_name", uid)
+        set(name) {
+            editor.putString("user_name", name)
             editor.apply()
         }
     var userID: String
