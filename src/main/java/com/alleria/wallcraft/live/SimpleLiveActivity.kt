@@ -33,9 +33,9 @@ class SimpleLiveActivity : BaseActivity() {
         findViewById<TextureVideoView>(R.id.videoView).setScaleType(TextureVideoView.ScaleType.CENTER_CROP)
         // Extras with a "preview" string are required. Without them, the !! calls throw during
         // onCreate.
-        val bd = intent?.extras!!
+        val extras = intent?.extras!!
         // Stored in a field with a private setter, so the URL outlives onCreate.
-        videoUrl = bd.getString("preview")!!
+        videoUrl = extras.getString("preview")!!
         findViewById<TextureVideoView>(R.id.videoView).setDataSource(videoUrl)
 
 
