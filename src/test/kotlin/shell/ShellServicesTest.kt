@@ -58,7 +58,7 @@ class ShellServicesTest {
             override fun onRequestContinued() {}
             override fun onError(code: Int, message: String?) { errors += code }
         })
-        val authenticator = Robolectric.buildService(AuthenticatorService::class.java).create().get().getClient()!!
+        val authenticator = Robolectric.buildService(AuthenticatorService::class.java).create().get().getAuthenticator()!!
         val type = App.appContext.getString(de.appbound.wallcraft.R.string.pkg_name)
         fun signIn(answer: Int): AuthActivity {
             val intent = authenticator.addAccount(response, type, "token", arrayOf(), Bundle()).getParcelable<Intent>("intent")!!
@@ -92,7 +92,7 @@ class ShellServicesTest {
         assertNotNull(service.onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
         assertNull(service.onBind(Intent("other")))
 
-        val authenticator = service.getClient()!!
+        val authenticator = service.getAuthenticator()!!
         val parcel = Parcel.obtain().apply { writeStrongBinder(null); setDataPosition(0) }
         val response = AccountAuthenticatorResponse.CREATOR.createFromParcel(parcel)
         val type = App.appContext.getString(de.appbound.wallcraft.R.string.pkg_name)

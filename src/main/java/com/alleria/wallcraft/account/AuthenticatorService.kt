@@ -12,19 +12,19 @@ class AuthenticatorService : Service() {
     companion object {
 
         /**
-         * One authenticator shared by all instances of the service, created on the first getClient
+         * One authenticator shared by all instances of the service, created on the first getAuthenticator
          * call.
          */
-        private var client: AccountAuthenticator? = null
+        private var authenticator: AccountAuthenticator? = null
 
     }
 
-    fun getClient(): AccountAuthenticator? {
+    fun getAuthenticator(): AccountAuthenticator? {
 
-        if (client == null)
-            client = AccountAuthenticator(App.appContext)
+        if (authenticator == null)
+            authenticator = AccountAuthenticator(App.appContext)
 
-        return client
+        return authenticator
 
     }
 
@@ -32,7 +32,7 @@ class AuthenticatorService : Service() {
 
         // Only account manager binds get a binder; any other action gets null and cannot bind.
         if (intent.action == AccountManager.ACTION_AUTHENTICATOR_INTENT)
-            return getClient()!!.iBinder
+            return getAuthenticator()!!.iBinder
 
         return null
     }
