@@ -28,9 +28,7 @@ class AboutUsActivity : BaseActivity() {
         )
         setContentView(R.layout.activity_about)
 
-        val s = "Open source license"
-
-        val content = SpannableString(s)
+        val content = SpannableString("Open source license")
         // Underlines the whole label, from index 0 to its length.
         content.setSpan(UnderlineSpan(), 0, content.length, 0)
         findViewById<AppCompatTextView>(ViewIds.open).text = content

@@ -19,8 +19,7 @@ class PlayListActivity : BaseLoginActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_downloads)
         if (savedInstanceState == null) {
-            val fm = supportFragmentManager
-            val ft = fm.beginTransaction()
+            val ft = supportFragmentManager.beginTransaction()
             ft.add(R.id.container, PlayListFragment.newInstance())
             ft.commit()
         }
