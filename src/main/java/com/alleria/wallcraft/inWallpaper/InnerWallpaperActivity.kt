@@ -371,13 +371,13 @@ class InnerWallpaperActivity : BaseLoginActivity(),
 
     // shortens counts of 1000 and more, e.g. 1500 -> "1.5 k"
     fun formatCount(count: Int): String {
-        if (count < 1000) return (count).toString() + ""
+        if (count < 1000) return count.toString()
         // exp is floor(log base 1000 of count). For example, 2,500,000 gives exp 2, value 2.5 and
         // suffix "M", so "2.5 M". An Int stays below 1000^4, so exp never passes 3 and the index
         // stays inside "kMGTPE".
         val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()
         // Formats with the default locale, so the decimal separator can be a comma.
-        return java.lang.String.format(
+        return String.format(
             "%.1f %c",
             count / 1000.0.pow(exp.toDouble()),
             "kMGTPE"[exp - 1]
