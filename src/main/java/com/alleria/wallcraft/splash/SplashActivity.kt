@@ -50,10 +50,10 @@ class SplashActivity : BaseLoginActivity() {
         // Counts every onCreate, so a recreated activity, for example after rotation, increments
         // the rate index again.
         SPManager.rateIndex = SPManager.rateIndex + 1
-        val filesDir = File(WallpaperFileCache.getDownloadsDir())
+        val downloadsDir = File(WallpaperFileCache.getDownloadsDir())
         // listFiles returns null when the directory is missing or unreadable; the null-safe check
         // then skips the background.
-        val files = filesDir.listFiles()
+        val files = downloadsDir.listFiles()
         if (files?.isNotEmpty() == true) {
             // Only the first file is shown as the background.
             for (file in files.asSequence()) {

@@ -33,8 +33,8 @@ class DownloadsRepository : DownloadsDataSource {
 
     override fun deleteDownloads(list: List<String>): Completable {
         return Completable.fromRunnable {
-            list.forEach { i ->
-                val file = File(i)
+            list.forEach { path ->
+                val file = File(path)
                 if (file.exists())
                     file.delete()
             }
