@@ -117,10 +117,10 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     var progressDialog: ProgressDialog? = null
         private set
 
-    private val viewCache5 = HashMap<Int, View?>()
+    private val cachedViews = HashMap<Int, View?>()
 
     // Looks a view up once and keeps it for later calls.
-    fun findCachedView(id: Int): View? = viewCache5.getOrPut(id) { findViewById(id) }
+    fun findCachedView(id: Int): View? = cachedViews.getOrPut(id) { findViewById(id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +147,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             SPManager.wallpaperIndex = 0
         }
         GlideApp
-            .with(App.context!!)
+            .with(App.context)
             .load(previewUrl)
             .into(bigWallpaper)
 
@@ -282,7 +282,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
      * disposables are reset after it.
      */
     override fun onDestroy() {
-        GlideApp.with(App.appContext!!)
+        GlideApp.with(App.appContext)
             .clear(findCachedView(ViewIds.bigWallpaper)!!)
         super.onDestroy()
         viewModel.resetDisposables()
@@ -371,13 +371,13 @@ class InnerWallpaperActivity : BaseLoginActivity(),
 
     // shortens counts of 1000 and more, e.g. 1500 -> "1.5 k"
     fun formatCount(count: Int): String {
-        if (count < 1000) return (count).toString() + ""
+        if (count < 1000) return count.toString()
         // exp is floor(log base 1000 of count). For example, 2,500,000 gives exp 2, value 2.5 and
         // suffix "M", so "2.5 M". An Int stays below 1000^4, so exp never passes 3 and the index
         // stays inside "kMGTPE".
         val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()
         // Formats with the default locale, so the decimal separator can be a comma.
-        return java.lang.String.format(
+        return String.format(
             "%.1f %c",
             count / 1000.0.pow(exp.toDouble()),
             "kMGTPE"[exp - 1]
