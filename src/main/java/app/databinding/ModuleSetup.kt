@@ -32,7 +32,7 @@ object ModuleSetup : (Module) -> Unit {
         // then attaches its own factory, then Kind.Factory. It then registers the definition on
         // receiver. Last, it passes that same definition object to setIsViewModel, after registration.
         val galleryDefinition = BeanDefinition<GalleryViewModel>(null, primaryType = GalleryViewModel::class)
-        galleryDefinition.definition = WallpaperViewModelFactory
+        galleryDefinition.definition = GalleryViewModelFactory
         galleryDefinition.kind = Kind.Factory
         receiver.declareDefinition(galleryDefinition, Options(false, false))
         galleryDefinition.setIsViewModel()
@@ -67,10 +67,10 @@ object ModuleSetup : (Module) -> Unit {
         receiver.declareDefinition(favoritesDefinition, Options(false, false))
         favoritesDefinition.setIsViewModel()
 
-        // LiveDetailViewModel is built by WallpaperListViewModelFactory, so a change to that
+        // LiveDetailViewModel is built by LiveDetailViewModelFactory, so a change to that
         // factory changes this definition.
         val liveDetailDefinition = BeanDefinition<LiveDetailViewModel>(null, primaryType = LiveDetailViewModel::class)
-        liveDetailDefinition.definition = WallpaperListViewModelFactory
+        liveDetailDefinition.definition = LiveDetailViewModelFactory
         liveDetailDefinition.kind = Kind.Factory
         receiver.declareDefinition(liveDetailDefinition, Options(false, false))
         liveDetailDefinition.setIsViewModel()

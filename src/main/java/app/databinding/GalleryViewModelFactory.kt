@@ -5,7 +5,7 @@ import com.alleria.wallcraft.data.WallpaperDataSource
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object WallpaperViewModelFactory : Function2<Scope, DefinitionParameters, GalleryViewModel> {
+object GalleryViewModelFactory : Function2<Scope, DefinitionParameters, GalleryViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): GalleryViewModel {
         // Resolves the shared WallpaperDataSource single; scope.get throws when that binding is
         // absent.
