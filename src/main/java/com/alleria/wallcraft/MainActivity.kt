@@ -27,9 +27,9 @@ import app.databinding.BaseLoginActivity
 import app.databinding.ClearCacheDialogListener
 import app.databinding.DrawerOpenClickListener
 import app.wallpapers.main.HideAnimatorListener
-import app.databinding.MainClickListener
+import app.databinding.SignInClickListener
 import app.databinding.PageChangeListener
-import app.databinding.RefreshClickListener
+import app.databinding.SignOutClickListener
 import app.databinding.SearchBoxClickListener
 import app.databinding.SearchClickListener
 import app.databinding.SearchEditorActionListener
@@ -80,8 +80,8 @@ class MainActivity : BaseLoginActivity(), ViewTreeObserver.OnGlobalLayoutListene
   requestWindowFeature(Window.FEATURE_NO_TITLE)
   window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
   setContentView(R.layout.activity_main)
-  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.google).setOnClickListener(MainClickListener(this))
-  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatImageView>(ViewIds.logout).setOnClickListener(RefreshClickListener(this))
+  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.google).setOnClickListener(SignInClickListener(this))
+  findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatImageView>(ViewIds.logout).setOnClickListener(SignOutClickListener(this))
   findViewById<NavigationView>(ViewIds.nav_menu).getHeaderView(0).findViewById<AppCompatTextView>(ViewIds.version_txt).text = "1.1.14"
   setupViewPager(findViewById(ViewIds.pager))
   // The tabs are built from the pager's adapter, so setupViewPager must run before this.
