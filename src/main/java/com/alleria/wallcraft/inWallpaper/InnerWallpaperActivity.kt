@@ -27,16 +27,16 @@ import app.wallpaper.ui.DownloadCompleteObserver
 import app.wallpaper.ui.ErrorTextSetter
 import app.wallpaper.ui.FavoriteClickListener
 import app.wallpaper.ui.FavoriteStateObserver
-import app.wallpaper.ui.FavoriteToggleAction
+import app.wallpaper.ui.LoadRelatedAction
 import app.wallpaper.ui.GalleryClickListener
-import app.wallpaper.ui.GalleryItemHandler
+import app.wallpaper.ui.GalleryAdHandler
 import app.wallpaper.ui.InfiniteScrollListener
-import app.wallpaper.ui.InnerBooleanObserver
-import app.wallpaper.ui.LoadPageRunnable
+import app.wallpaper.ui.SignInRequestObserver
+import app.wallpaper.ui.LoadDetailRunnable
 import app.wallpaper.ui.MoreToggleClickListener
 import app.wallpaper.ui.PageStateObserver
 import app.wallpaper.ui.PlaylistAddedAction
-import app.wallpaper.ui.RefreshClickListener
+import app.wallpaper.ui.DownloadWallpaperClickListener
 import app.wallpaper.ui.ReleaseVideoAction
 import app.wallpaper.ui.ReleaseVideoFinalAction
 import app.wallpaper.ui.ReportClickListener
@@ -80,8 +80,8 @@ class InnerWallpaperActivity : BaseLoginActivity(),
     fun loadDetails() {
         viewModel.isBusy = true
         AdManager.loadAd(
-            GalleryItemHandler(this),
-            FavoriteToggleAction(this)
+            GalleryAdHandler(this),
+            LoadRelatedAction(this)
         )
     }
 
@@ -193,7 +193,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             )
         )
         findCachedView(ViewIds.downloadWallpaper)!!.setOnClickListener(
-            RefreshClickListener(
+            DownloadWallpaperClickListener(
                 this
             )
         )
@@ -250,7 +250,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
 
         viewModel.faveErrorLiveData.observe(
             this,
-            InnerBooleanObserver(
+            SignInRequestObserver(
                 this
             )
         )
@@ -258,7 +258,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
 
         // The page load runs 300 ms after creation, on the looper of the thread running onCreate.
         Handler().postDelayed(
-            LoadPageRunnable(
+            LoadDetailRunnable(
                 this
             ), 300
         )

@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import androidx.lifecycle.Observer
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
-class InnerBooleanObserver(val activity: InnerWallpaperActivity) : Observer<Boolean> {
+class SignInRequestObserver(val activity: InnerWallpaperActivity) : Observer<Boolean> {
   /**
    * The emitted value is ignored; every change, even null, starts sign-in.
    */

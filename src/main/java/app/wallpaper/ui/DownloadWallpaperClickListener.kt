@@ -4,7 +4,7 @@ import android.view.View
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import app.databinding.ViewIds
 
-class RefreshClickListener constructor(
+class DownloadWallpaperClickListener constructor(
     private val activity: InnerWallpaperActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

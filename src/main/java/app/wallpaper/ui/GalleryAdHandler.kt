@@ -6,11 +6,11 @@ import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 import com.alleria.wallcraft.views.galery.GalleryView
 
 /** Adds the item to the gallery adapter and starts loading related wallpapers. */
-class GalleryItemHandler(private val activity: InnerWallpaperActivity) : (UnifiedNativeAd) -> Unit {
-    fun onItemsLoaded(it: UnifiedNativeAd) {
+class GalleryAdHandler(private val activity: InnerWallpaperActivity) : (UnifiedNativeAd) -> Unit {
+    fun onAdLoaded(it: UnifiedNativeAd) {
         (activity.findCachedView(ViewIds.gallery) as GalleryView)
             .galleryAdapter?.addAd(it)
         activity.viewModel.loadRelatedWallpapers(activity.wallpaperId)
     }
-    override fun invoke(p1: UnifiedNativeAd) = onItemsLoaded(p1)
+    override fun invoke(p1: UnifiedNativeAd) = onAdLoaded(p1)
 }

@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
 /** Starts loading the related wallpapers of the current wallpaper. */
-class FavoriteToggleAction(private val activity: InnerWallpaperActivity) : () -> Unit {
+class LoadRelatedAction(private val activity: InnerWallpaperActivity) : () -> Unit {
     override fun invoke() {
         // Reads the activity's wallpaperId at call time, not at construction.
         activity.viewModel.loadRelatedWallpapers(activity.wallpaperId)
