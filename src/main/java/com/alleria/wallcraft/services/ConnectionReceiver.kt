@@ -4,7 +4,7 @@ import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.wallpaper.presenter.ForwardTextHandler
+import app.wallpaper.presenter.DailyRetryHandler
 import app.wallpaper.presenter.WallpaperPresenter
 import com.alleria.wallcraft.App
 import com.alleria.wallcraft.data.sp.SPManager
@@ -26,6 +26,6 @@ class ConnectionReceiver : BroadcastReceiver() {
             return
         }
         // Same first argument as WallpaperDaily; WallpaperSchedule passes 0.
-        scheduler.loadWallpaper(1,ForwardTextHandler)
+        scheduler.loadWallpaper(1,DailyRetryHandler)
     }
 }

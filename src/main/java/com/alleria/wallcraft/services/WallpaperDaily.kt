@@ -4,7 +4,7 @@ import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.wallpaper.presenter.StoreTextHandler
+import app.wallpaper.presenter.DailySetHandler
 import app.wallpaper.presenter.WallpaperPresenter
 import com.alleria.wallcraft.App
 
@@ -21,6 +21,6 @@ class WallpaperDaily : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
             // Unlike ConnectionReceiver there is no daily-mode check, so every broadcast loads a
             // wallpaper.
-            scheduler.loadWallpaper(1,StoreTextHandler)
+            scheduler.loadWallpaper(1,DailySetHandler)
     }
 }

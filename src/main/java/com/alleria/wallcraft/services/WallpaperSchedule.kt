@@ -4,7 +4,7 @@ import android.app.WallpaperManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.wallpaper.presenter.CacheTextHandler
+import app.wallpaper.presenter.PlaylistAdvanceHandler
 import app.wallpaper.presenter.WallpaperPresenter
 import com.alleria.wallcraft.App
 
@@ -18,8 +18,8 @@ class WallpaperSchedule : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Passes 0 with CacheTextHandler, where the daily and connection receivers pass 1 with
+        // Passes 0 with PlaylistAdvanceHandler, where the daily and connection receivers pass 1 with
         // their own handlers.
-        scheduler.loadWallpaper(0,CacheTextHandler)
+        scheduler.loadWallpaper(0,PlaylistAdvanceHandler)
     }
 }

@@ -5,7 +5,7 @@ import com.alleria.wallcraft.data.sp.SPManager
 /**
  * Playlist timer: moves on to the next saved file for the next run.
  */
-object CacheTextHandler : (String) -> Unit {
+object PlaylistAdvanceHandler : (String) -> Unit {
     override fun invoke(path: String) {
         SPManager.wallpaperIndex += 1
     }

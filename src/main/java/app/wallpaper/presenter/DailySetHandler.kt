@@ -5,7 +5,7 @@ import com.alleria.wallcraft.data.sp.SPManager
 /**
  * Daily alarm: stores that today's wallpaper is set.
  */
-object StoreTextHandler : (String) -> Unit {
+object DailySetHandler : (String) -> Unit {
     override fun invoke(path: String) {
         SPManager.dailySeted = true
     }
