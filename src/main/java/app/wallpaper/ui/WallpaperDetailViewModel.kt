@@ -100,7 +100,7 @@ class WallpaperDetailViewModel constructor(
      fun setFavorite(id: Int, fave: Boolean) {
         repository.setFave(id, fave).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribeBy(onResponse = FlagSetter(this, fave),
             onFailure = ErrorFlagClearHandler(this, fave), onLogin = ErrorFlagAndShowHandler(this, fave),
-            onBadRequest = ErrorFlagResetHandler(this, fave), onSubscribe = CacheEntryConsumer(this))
+            onBadRequest = ErrorFlagResetHandler(this, fave), onSubscribe = DisposableCollector(this))
     }
 
     override fun onCleared() {
