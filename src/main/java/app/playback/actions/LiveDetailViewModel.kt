@@ -94,7 +94,7 @@ class LiveDetailViewModel(
         analytics.logLiveWallpaper(detail?.id.toString())
     }
 
-    fun refreshAds() {
+    fun resetDisposables() {
         // Clears then disposes; anything added afterwards is disposed at once.
         if (!disposables.isDisposed) {
             disposables.clear()

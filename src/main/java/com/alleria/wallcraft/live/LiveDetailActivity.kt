@@ -121,7 +121,7 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
      */
     override fun onStop() {
         super.onStop()
-        viewmodel.refreshAds()
+        viewmodel.resetDisposables()
     }
 
 
