@@ -16,11 +16,11 @@ import app.playback.actions.AdCompletedAction
 import app.playback.actions.AdFailedAction
 import app.playback.actions.AdLoadedAction
 import app.playback.actions.CopyrightHideClickListener
-import app.playback.actions.DialogOpenClickListener
+import app.playback.actions.ReportClickListener
 import app.playback.actions.FaveClickListener
 import app.playback.actions.LiveDetailViewModel
 import app.playback.actions.LiveMoreToggleClickListener
-import app.playback.actions.OpenUrlClickListener
+import app.playback.actions.AuthorLinkClickListener
 import app.playback.actions.PreviewBitmapTarget
 import app.playback.actions.ProgressTextObserver
 import app.playback.actions.ProgressVisibilityObserver
@@ -77,14 +77,14 @@ class LiveDetailActivity : BaseLoginActivity(), ReportDialog.ReportCallback {
         findViewById<AppCompatToggleButton>(R.id.fave).setOnClickListener(FaveClickListener(this, id))
         findViewById<TextureVideoView>(R.id.videoView).setOnClickListener(CopyrightHideClickListener(this))
         GlideApp.with(App.appContext!!).asBitmap().load(preview).into(PreviewBitmapTarget(this))
-        findViewById<RelativeLayout>(R.id.copyright_box).setOnClickListener(OpenUrlClickListener(this))
+        findViewById<RelativeLayout>(R.id.copyright_box).setOnClickListener(AuthorLinkClickListener(this))
         viewmodel.progressData.observe(this, ProgressTextObserver(this))
         viewmodel.loadingState.observe(this, ProgressVisibilityObserver(this))
         viewmodel.wallpaperDetail.observe(this, WallpaperDetailObserver(this))
         viewmodel.videoLiveData.observe(this, VideoUrlObserver(this))
         // A failed favourite call reverts the toggle.
         viewmodel.faveState.observe(this, Observer { findViewById<AppCompatToggleButton>(R.id.fave).isChecked = it })
-        findViewById<AppCompatImageView>(R.id.report).setOnClickListener(DialogOpenClickListener(this, id))
+        findViewById<AppCompatImageView>(R.id.report).setOnClickListener(ReportClickListener(this, id))
         findViewById<AppCompatImageView>(R.id.share).setOnClickListener(ShareClickListener(this))
         viewmodel.loadWallpaperDetail(id!!)
     }

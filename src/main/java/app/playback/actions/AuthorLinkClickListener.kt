@@ -6,7 +6,7 @@ import android.view.View
 import ads.wallpaper.showToast
 import com.alleria.wallcraft.live.LiveDetailActivity
 
-class OpenUrlClickListener(private val activity: LiveDetailActivity) : View.OnClickListener {
+class AuthorLinkClickListener(private val activity: LiveDetailActivity) : View.OnClickListener {
   override fun onClick(v: View?) {
         // Any failure, such as no app for the link, ends in a toast.
         try {

@@ -5,11 +5,11 @@ import app.wallpaper.ui.ReportDialog
 import com.alleria.wallcraft.live.LiveDetailActivity
 import de.appbound.wallcraft.R
 
-class DialogOpenClickListener(private val activity: LiveDetailActivity, private val wallpaperId: Int?)  : View.OnClickListener {
+class ReportClickListener(private val activity: LiveDetailActivity, private val wallpaperId: Int?)  : View.OnClickListener {
   override fun onClick(v: View?) {
     // wallpaperId must be non-null by click time; the activity gets the callback.
     ReportDialog(activity, R.style.alertic_theme, wallpaperId!!).apply {
-        setCallback(this@DialogOpenClickListener.activity)
+        setCallback(this@ReportClickListener.activity)
     }.show()
     }
 }
