@@ -42,7 +42,7 @@ import app.wallpaper.ui.ReleaseVideoFinalAction
 import app.wallpaper.ui.ReportClickListener
 import app.wallpaper.ui.ReportDialog
 import app.wallcraft.core.wallpaper.ShareButtonClickListener
-import app.wallpaper.ui.ShareClickListener
+import app.wallpaper.ui.SetAsClickListener
 import app.wallpaper.ui.ToggleClickListener
 import app.wallpaper.ui.ValidationErrorAction
 import app.wallpaper.ui.ValidationErrorAltAction
@@ -178,7 +178,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
             )
         )
         findCachedView(ViewIds.setwall)!!.setOnClickListener(
-            ShareClickListener(
+            SetAsClickListener(
                 this
             )
         )

@@ -5,7 +5,7 @@ import ads.wallpaper.WallpaperActions
 import ads.wallpaper.WallpaperFileCache
 import com.alleria.wallcraft.inWallpaper.InnerWallpaperActivity
 
-class ShareClickListener constructor(
+class SetAsClickListener constructor(
     private val activity: InnerWallpaperActivity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
