@@ -25,7 +25,7 @@ class WallpaperDetailViewModel constructor(
      * it is null, and addToPlaylist requires it to be non-null.
      */
     val wallpaperLiveData = SingleLiveEvent<WallpaperDetail>()
-    val favoriteLiveData = SingleLiveEvent<Boolean>()
+    val downloadedLiveData = SingleLiveEvent<Boolean>()
     val relatedLiveData = SingleLiveEvent<GalleryState>()
     val shareLiveData = SingleLiveEvent<String>()
     val faveSuccessLiveData = SingleLiveEvent<Boolean>()
@@ -54,7 +54,7 @@ class WallpaperDetailViewModel constructor(
                     else -> relatedLiveData.postValue(GalleryState.appendState(it!!))
                 }
                 page++
-            }, onFailure = PageLoadRetryHandler(this), onNotFound = PageLoadErrorHandler(this),
+            }, onFailure = PageLoadFailureHandler(this), onNotFound = PageLoadErrorHandler(this),
                 onSubscribe = {
                     disposables.add(it)
                 })
@@ -85,7 +85,7 @@ class WallpaperDetailViewModel constructor(
             .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribeBy(onResponse = {
                 wallpaperLiveData.postValue(it)
-                favoriteLiveData.postValue(WallpaperFileCache.isDownloaded(it?.original!!))
+                downloadedLiveData.postValue(WallpaperFileCache.isDownloaded(it?.original!!))
             }, onFailure = {
                 callback?.onError()
                             }, onNotFound = {

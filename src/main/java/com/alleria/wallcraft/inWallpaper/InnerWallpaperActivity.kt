@@ -233,7 +233,7 @@ class InnerWallpaperActivity : BaseLoginActivity(),
                 this
             )
         )
-        viewModel.favoriteLiveData.observe(
+        viewModel.downloadedLiveData.observe(
             this, VipStateObserver(
                 this
             )

@@ -7,7 +7,7 @@ import com.alleria.wallcraft.data.remote.util.ApiError
  * Handles a page-load error: if the current page is the first page, sets
  * the state to emptyType().
  */
-class PageLoadRetryHandler(private val viewModel: WallpaperDetailViewModel) : (ApiError) -> Unit {
+class PageLoadFailureHandler(private val viewModel: WallpaperDetailViewModel) : (ApiError) -> Unit {
 
     fun handleLoadError(e: ApiError) {
         // Same first-page rule as PageLoadErrorHandler, but the state set is emptyType instead of
