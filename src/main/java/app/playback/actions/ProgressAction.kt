@@ -1,6 +1,6 @@
 package app.playback.actions
 
-class SeekAction(private val presenter: LiveDetailViewModel) :
+class ProgressAction(private val presenter: LiveDetailViewModel) :
     Function2<Long, Long, Unit> {
 
     override fun invoke(current: Long, total: Long) {
