@@ -14,16 +14,16 @@ class TokenSaveCallback(
     private val task: Task<GoogleSignInAccount?>
 ) :
     ((RemoteModel<Token, Any>?) -> Unit) {
-    override fun invoke(p1: RemoteModel<Token, Any>?) {
-        onTokenReceived(p1)
+    override fun invoke(response: RemoteModel<Token, Any>?) {
+        onTokenReceived(response)
     }
 
     /**
      * The account and token are stored before onSignInSucceeded, so the activity can read them
      * when notified. A response without a token adds no account and reports onSignInFailed.
      */
-    private fun onTokenReceived(p1: RemoteModel<Token, Any>?) {
-        val token = p1?.data?.token
+    private fun onTokenReceived(response: RemoteModel<Token, Any>?) {
+        val token = response?.data?.token
         if (token == null) {
             loginActivity.onSignInFailed()
             return
