@@ -31,11 +31,9 @@ class ReportDialog(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_report)
-        var winow = getWindow()
-        val decorView = winow!!.getDecorView()
         // A transparent decor background means only the layout's own background shows around the
         // content.
-        decorView.setBackgroundResource(android.R.color.transparent)
+        window!!.decorView.setBackgroundResource(android.R.color.transparent)
 
         findViewById<AppCompatTextView>(ViewIds.send).setOnClickListener {
             val check = findViewById<RadioGroup>(ViewIds.types).checkedRadioButtonId
