@@ -8,5 +8,5 @@ class DisposableCollector(private val viewModel: WallpaperDetailViewModel) : (Di
      * Every received handle goes to the view model's disposables; none is dropped.
      */
     fun addDisposable(it: Disposable) { viewModel.disposables.add(it) }
-    override fun invoke(p1: Disposable) = addDisposable(p1)
+    override fun invoke(disposable: Disposable) = addDisposable(disposable)
 }

@@ -12,5 +12,5 @@ class GalleryAdHandler(private val activity: InnerWallpaperActivity) : (UnifiedN
             .galleryAdapter?.addAd(it)
         activity.viewModel.loadRelatedWallpapers(activity.wallpaperId)
     }
-    override fun invoke(p1: UnifiedNativeAd) = onAdLoaded(p1)
+    override fun invoke(ad: UnifiedNativeAd) = onAdLoaded(ad)
 }

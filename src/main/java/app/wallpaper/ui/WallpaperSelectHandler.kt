@@ -26,5 +26,5 @@ class WallpaperSelectHandler(private val activity: InnerWallpaperActivity) : (Wa
             )
         }
     }
-    override fun invoke(p1: WallPaper) = openWallpaper(p1)
+    override fun invoke(wallpaper: WallPaper) = openWallpaper(wallpaper)
 }
