@@ -16,10 +16,10 @@ import com.alleria.wallcraft.Auth.AuthActivity
  */
 class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(context) {
 
-    override fun addAccount(accountAuthenticatorResponse: AccountAuthenticatorResponse, str: String, str2: String, strings: Array<out String>, bundle: Bundle): Bundle {
+    override fun addAccount(accountAuthenticatorResponse: AccountAuthenticatorResponse, accountType: String, authTokenType: String, requiredFeatures: Array<out String>, bundle: Bundle): Bundle {
         val intent = Intent(context, AuthActivity::class.java)
-        intent.putExtra(AccountAuthActivity.accountTypeKey, str)
-        intent.putExtra(AccountAuthActivity.authTypeKey, str2)
+        intent.putExtra(AccountAuthActivity.accountTypeKey, accountType)
+        intent.putExtra(AccountAuthActivity.authTypeKey, authTokenType)
         intent.putExtra(AccountAuthActivity.isAddingNewAccountKey, true)
         // The response travels with the intent so the activity can report its result back to
         // AccountManager.
@@ -31,9 +31,9 @@ class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(
         return bundle2
     }
 
-    override fun getAuthToken(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, str: String, bundle: Bundle): Bundle {
+    override fun getAuthToken(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, authTokenType: String, bundle: Bundle): Bundle {
         val accountManager = AccountManager.get(context)
-        val peekAuthToken = accountManager.peekAuthToken(account, str)
+        val peekAuthToken = accountManager.peekAuthToken(account, authTokenType)
         if (TextUtils.isEmpty(peekAuthToken)) {
             accountManager.getPassword(account)
         }
@@ -50,7 +50,7 @@ class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(
         val intent = Intent(context, AuthActivity::class.java)
         intent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse)
         intent.putExtra(AccountAuthActivity.accountTypeKey, account.type)
-        intent.putExtra(AccountAuthActivity.authTypeKey, str)
+        intent.putExtra(AccountAuthActivity.authTypeKey, authTokenType)
         val bundle3 = Bundle()
         bundle3.putParcelable("intent", intent)
         return bundle3
@@ -60,19 +60,19 @@ class AccountAuthenticator(val context: Context) : AbstractAccountAuthenticator(
         return null
     }
 
-    override fun editProperties(accountAuthenticatorResponse: AccountAuthenticatorResponse, str: String): Bundle? {
+    override fun editProperties(accountAuthenticatorResponse: AccountAuthenticatorResponse, accountType: String): Bundle? {
         return null
     }
 
-    override fun getAuthTokenLabel(str: String): String? {
+    override fun getAuthTokenLabel(authTokenType: String): String? {
         return null
     }
 
-    override fun hasFeatures(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, strings: Array<out String>): Bundle? {
+    override fun hasFeatures(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, features: Array<out String>): Bundle? {
         return null
     }
 
-    override fun updateCredentials(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, str: String, bundle: Bundle): Bundle? {
+    override fun updateCredentials(accountAuthenticatorResponse: AccountAuthenticatorResponse, account: Account, authTokenType: String, bundle: Bundle): Bundle? {
         return null
     }
 }
