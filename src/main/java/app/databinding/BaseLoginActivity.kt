@@ -87,11 +87,11 @@ abstract class BaseLoginActivity : BaseActivity() {
         }
     }
 
-    private var viewCache4: HashMap<Int, View>? = null
+    private var cachedViews: HashMap<Int, View>? = null
 
 
     override fun clearViewCache() {
-        viewCache4?.clear()
+        cachedViews?.clear()
     }
 
 }
